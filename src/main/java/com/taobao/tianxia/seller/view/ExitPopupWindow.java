@@ -1,0 +1,87 @@
+package com.taobao.tianxia.seller.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+
+import com.cyterel.lib.view.OnSingleClickListener;
+import com.taobao.tianxia.seller.R;
+
+/**
+ * @description 退出弹出框
+ */
+public class ExitPopupWindow extends PopupWindow {
+
+	private View mMenuView;
+	private RelativeLayout mSureBtnLayout;
+	private RelativeLayout mCancleBtnLayout;
+
+	/**
+	 * Sure clicks go to itemsOnClick without dismissing; only Cancel and outside taps close the
+	 * window.
+	 */
+	public ExitPopupWindow(Activity context, View.OnClickListener itemsOnClick) {
+
+		super(context);
+		LayoutInflater inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		mMenuView = inflater.inflate(R.layout.layout_exit_popwindow, null);
+
+		mSureBtnLayout = (RelativeLayout) mMenuView.findViewById(R.id.close_sure_layout);
+		mCancleBtnLayout = (RelativeLayout) mMenuView.findViewById(R.id.close_cancle_layout);
+		mSureBtnLayout.setOnClickListener(itemsOnClick);
+		// 取消按钮
+		mCancleBtnLayout.setOnClickListener(new OnSingleClickListener() {
+			@Override
+			public void doOnClick(View v) {
+				// 销毁弹出框
+				dismiss();
+			}
+		});
+
+		// 设置弹出窗体的View
+		this.setContentView(mMenuView);
+		// 设置弹出窗体的宽
+		this.setWidth(ViewGroup.LayoutParams.FILL_PARENT);
+		// 设置弹出窗体的高
+		this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+		// 设置弹出窗体可点击
+		this.setFocusable(true);
+
+		// 设置弹出窗体动画效果
+		this.setAnimationStyle(R.style.AnimBottom);
+
+		// 实例化一个ColorDrawable颜色为半透明
+		ColorDrawable dw = new ColorDrawable(0xb0000000);
+		// 设置弹出窗体的背景
+		this.setBackgroundDrawable(dw);
+
+		// mMenuView添加OnTouchListener监听判断获取触屏位置如果在选择框外面则销毁弹出框
+		mMenuView.setOnTouchListener(new View.OnTouchListener() {
+
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+
+				// y is in mMenuView coordinates and getTop is relative to the layout's parent, so
+				// this works only while exit_layout sits directly in mMenuView.
+				int height = mMenuView.findViewById(R.id.exit_layout).getTop();
+				int y = (int) event.getY();
+				if (event.getAction() == MotionEvent.ACTION_UP) {
+					// Dismisses only for a release above the panel, in the dimmed area.
+					if (y < height) {
+						dismiss();
+					}
+				}
+				// Consumes every touch, so nothing under the window receives it.
+				return true;
+			}
+		});
+
+	}
+}
