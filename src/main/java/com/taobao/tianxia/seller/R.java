@@ -1664,6 +1664,7 @@ public final class R {
         public static final int icon_user_name = 2131099775;
         public static final int image_view = 2131099682;
         public static final int img_line = 2131099888;
+        public static final int interview = 2131099892;
         public static final int interview_date = 2131099745;
         public static final int interview_listview = 2131099743;
         public static final int item_iv_face = 2131099685;
@@ -1703,6 +1704,7 @@ public final class R {
         public static final int module_drygoods = 2131099664;
         public static final int module_magazine = 2131099665;
         public static final int module_my = 2131099666;
+        public static final int module_interview = 2131099891;
         public static final int module_select_layout = 2131099799;
         public static final int month = 2131099858;
         public static final int my = 2131099802;

@@ -678,6 +678,7 @@ public class CommentsActivity extends BaseActivity implements
 				if ("200".equals(result.getCode())) {
 					mDataList.clear();
 					mCommentsLayout.removeAllViews();
+					pageLoadNum = pageNum;
 					mDataList.addAll(result.getCommentsList());
 					if (mDataList.size() > 0) {
 						mCommentsEmptyLayout.setVisibility(View.GONE);

@@ -32,7 +32,7 @@ import com.taobao.tianxia.seller.http.HttpServer;
 import com.taobao.tianxia.seller.model.Magazine;
 import com.taobao.tianxia.seller.model.MagazineWebInfo;
 import com.taobao.tianxia.seller.util.CacheImageLoader;
-import com.taobao.tianxia.seller.view.ChildViewPager;
+import com.taobao.tianxia.seller.view.MyViewPager;
 import com.taobao.tianxia.seller.view.Indicator;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class DigitalMagazineActivity extends BaseActivity {
 	private ListView mListView;
 	private View hearder;
 
-	private ChildViewPager mWebInfoView;
+	private MyViewPager mWebInfoView;
 	private BinnerAdapter mBinnerAdapter;
 
 	private Indicator mIndicator;
@@ -98,7 +98,7 @@ public class DigitalMagazineActivity extends BaseActivity {
 	private void findViews() {
 		mListView = (ListView) findViewById(R.id.magazine_listview);
 		hearder = getLayoutInflater().inflate(R.layout.layout_drygoods_viewpager, null);
-		mWebInfoView = (ChildViewPager) hearder.findViewById(R.id.banner);
+		mWebInfoView = (MyViewPager) hearder.findViewById(R.id.banner);
 		mIndicator = (Indicator) hearder.findViewById(R.id.top_news_dot);
 		// auto-advances the banner every 4 seconds, wrapping to the first page
 		mHandler = new Handler() {
@@ -134,7 +134,7 @@ public class DigitalMagazineActivity extends BaseActivity {
 		mBinnerAdapter = new BinnerAdapter();
 		mWebInfoView.setAdapter(mBinnerAdapter);
 
-		mWebInfoView.setOnSingleTouchListener(new ChildViewPager.OnSingleTouchListener() {
+		mWebInfoView.setOnSingleTouchListener(new MyViewPager.OnSingleTouchListener() {
 
 			@Override
 			public void onSingleTouch() {

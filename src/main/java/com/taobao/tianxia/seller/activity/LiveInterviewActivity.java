@@ -117,6 +117,8 @@ public class LiveInterviewActivity extends BaseActivity {
 		// Every resume reloads the whole list with direction "1" and replaces mDataList, dropping
 		// any rows added by paging or polling.
 		new GetLiveListTask().execute();
+		myHandler.removeMessages(0);
+		myHandler.sendEmptyMessageDelayed(0, 4 * 1000);
 	}
 
 	private void initViews() {
@@ -178,6 +180,7 @@ public class LiveInterviewActivity extends BaseActivity {
 
 			}
 		});
+		mLiveWriteInput.addTextChangedListener(new BodyEditChangedListener());
 		mAdapter = new LiveAdapter();
 		mListView.getRefreshableView().setSelector(
 				R.drawable.list_color_selector);
@@ -209,7 +212,7 @@ public class LiveInterviewActivity extends BaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Only stops the polling loop. Nothing in onResume queues message 0 again.
+		// Stops the polling loop; onResume queues message 0 again.
 		myHandler.removeMessages(0);
 	}
 
@@ -404,7 +407,7 @@ public class LiveInterviewActivity extends BaseActivity {
 								}
 							}
 						}
-						holder.mChatContent.setText(style);
+						holder.mReplyChatContent.setText(style);
 					}
 				} else {
 					// Views are recycled, so a row without a reply must undo the reply styling

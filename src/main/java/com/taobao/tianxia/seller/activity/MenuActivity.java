@@ -26,6 +26,7 @@ import com.taobao.tianxia.seller.common.Settings;
 import com.taobao.tianxia.seller.data.CheckUpdateParam;
 import com.taobao.tianxia.seller.data.CheckUpdateResult;
 import com.taobao.tianxia.seller.fragment.DrygoodsFragment;
+import com.taobao.tianxia.seller.fragment.InterviewFragment;
 import com.taobao.tianxia.seller.fragment.MagazineFragment;
 import com.taobao.tianxia.seller.fragment.MyFragment;
 import com.taobao.tianxia.seller.http.HttpServer;
@@ -35,10 +36,12 @@ public class MenuActivity extends BaseActivity {
 	private LinearLayout mDryGoodsLayout;
 	private LinearLayout mMagazineLayout;
 	private LinearLayout mMyLayout;
+	private LinearLayout mInterviewLayout;
 
 	private ImageView mDryGoodsImage;
 	private ImageView mMagazineImage;
 	private ImageView mMyImage;
+	private ImageView mInterviewImage;
 
 	private FragmentManager mFragmentManager;
 	public String mCurrentfragmentTag = "";
@@ -63,10 +66,12 @@ public class MenuActivity extends BaseActivity {
 		mDryGoodsLayout = (LinearLayout) findViewById(R.id.module_drygoods);
 		mMagazineLayout = (LinearLayout) findViewById(R.id.module_magazine);
 		mMyLayout = (LinearLayout) findViewById(R.id.module_my);
+		mInterviewLayout = (LinearLayout) findViewById(R.id.module_interview);
 
 		mDryGoodsImage = (ImageView) findViewById(R.id.drygoods);
 		mMagazineImage = (ImageView) findViewById(R.id.magazine);
 		mMyImage = (ImageView) findViewById(R.id.my);
+		mInterviewImage = (ImageView) findViewById(R.id.interview);
 	}
 
 	private void initViews() {
@@ -93,6 +98,15 @@ public class MenuActivity extends BaseActivity {
 			public void doOnClick(View v) {
 				if (v.getId() != mSelectedModule) {
 					switchModule(R.id.module_my, mSelectedModule);
+				}
+			}
+		});
+
+		mInterviewLayout.setOnClickListener(new OnSingleClickListener() {
+			@Override
+			public void doOnClick(View v) {
+				if (v.getId() != mSelectedModule) {
+					switchModule(R.id.module_interview, mSelectedModule);
 				}
 			}
 		});
@@ -134,6 +148,9 @@ public class MenuActivity extends BaseActivity {
 		case R.id.module_my:
 			fragment = new MyFragment();
 			break;
+		case R.id.module_interview:
+			fragment = new InterviewFragment();
+			break;
 		}
 		return fragment;
 	}
@@ -143,6 +160,7 @@ public class MenuActivity extends BaseActivity {
 		setDrygoodsModuleState(false);
 		setMagazineModuleState(false);
 		setMyModuleState(false);
+		setInterviewModuleState(false);
 		switch (moudleId) {
 		case R.id.module_drygoods:
 			setDrygoodsModuleState(true);
@@ -152,6 +170,9 @@ public class MenuActivity extends BaseActivity {
 			break;
 		case R.id.module_my:
 			setMyModuleState(true);
+			break;
+		case R.id.module_interview:
+			setInterviewModuleState(true);
 			break;
 		}
 	}
@@ -172,6 +193,12 @@ public class MenuActivity extends BaseActivity {
 		mTitleBar.setBackgroundResource(R.drawable.logo);
 		mMyLayout.setSelected(state);
 		mMyImage.setSelected(state);
+	}
+
+	private void setInterviewModuleState(boolean state) {
+		mTitleBar.setBackgroundResource(R.drawable.logo);
+		mInterviewLayout.setSelected(state);
+		mInterviewImage.setSelected(state);
 	}
 
 	private long mExitTime;
@@ -205,7 +232,7 @@ public class MenuActivity extends BaseActivity {
 		@Override
 		protected void onPostExecute(final CheckUpdateResult result) {
 			super.onPostExecute(result);
-			if (result != null && "200".equals(result.getValue())) {
+			if (result != null && "0".equals(result.getValue())) {
 				final Dialog dialog = new Dialog(MenuActivity.this,
 						R.style.dialog);
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -78,6 +78,7 @@ public class UserDataActivity extends BaseActivity {
 		mImageLoader = new CacheImageLoader(this);
 		findViews();
 		initViews();
+		new GetUserDataTask().execute();
 	}
 
 	private void findViews() {

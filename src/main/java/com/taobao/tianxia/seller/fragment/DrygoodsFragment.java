@@ -28,7 +28,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.taobao.tianxia.seller.R;
 import com.taobao.tianxia.seller.activity.DryGoodsDetailActivity;
 import com.taobao.tianxia.seller.activity.MenuActivity;
-import com.taobao.tianxia.seller.activity.WebInfoActivity;
+import com.taobao.tianxia.seller.activity.PagerWebInfoActivity;
 import com.taobao.tianxia.seller.base.BaseFragment;
 import com.taobao.tianxia.seller.base.BaseParam;
 import com.taobao.tianxia.seller.common.Settings;
@@ -38,7 +38,7 @@ import com.taobao.tianxia.seller.http.HttpServer;
 import com.taobao.tianxia.seller.model.ArticleInfo;
 import com.taobao.tianxia.seller.util.CacheImageLoader;
 import com.taobao.tianxia.seller.util.DateChange;
-import com.taobao.tianxia.seller.view.ChildViewPager;
+import com.taobao.tianxia.seller.view.MyViewPager;
 import com.taobao.tianxia.seller.view.Indicator;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class DrygoodsFragment extends BaseFragment {
 	private CacheImageLoader mImageLoader;
 	private BinnerAdapter mBinnerAdapter;
 	private Indicator mIndicator;
-	private ChildViewPager mWebInfoView;
+	private MyViewPager mWebInfoView;
 	private Handler mHandler;
 	private View hearder;
 	private View footer;
@@ -96,7 +96,7 @@ public class DrygoodsFragment extends BaseFragment {
 		hearder = getLayoutInflater().inflate(R.layout.layout_drygoods_viewpager, null);
 		footer = getLayoutInflater().inflate(R.layout.layout_load_more, null);
 
-		mWebInfoView = (ChildViewPager) hearder.findViewById(R.id.banner);
+		mWebInfoView = (MyViewPager) hearder.findViewById(R.id.banner);
 		mIndicator = (Indicator) hearder.findViewById(R.id.top_news_dot);
 		// 每4秒自动切换轮播图，到最后一页时回到第一页
 		mHandler = new Handler() {
@@ -139,7 +139,7 @@ public class DrygoodsFragment extends BaseFragment {
 		mWebInfoView.setAdapter(mBinnerAdapter);
 
 		// 单击事件
-		mWebInfoView.setOnSingleTouchListener(new ChildViewPager.OnSingleTouchListener() {
+		mWebInfoView.setOnSingleTouchListener(new MyViewPager.OnSingleTouchListener() {
 
 			@Override
 			public void onSingleTouch() {
@@ -149,7 +149,7 @@ public class DrygoodsFragment extends BaseFragment {
 				ArticleInfo data = (ArticleInfo) mWebInfo.get(mWebInfoView.getCurrentItem());
 
 				// Links with the seller-site prefixes open the native detail screen; any other
-				// link opens in WebInfoActivity.
+				// link opens in PagerWebInfoActivity.
 				if (data.getUrl().startsWith("http://www.seller-site.example") || data.getUrl().startsWith("http://seller-site.example")) {
 					Intent intent = new Intent(mMenuActivity, DryGoodsDetailActivity.class);
 					intent.putExtra("INTENT_DRYGOODS_TYPE", "INTENT_DRYGOODS_TYPE");
@@ -159,7 +159,7 @@ public class DrygoodsFragment extends BaseFragment {
 					startActivity(intent);
 				} else {
 
-					Intent intent = new Intent(mMenuActivity, WebInfoActivity.class);
+					Intent intent = new Intent(mMenuActivity, PagerWebInfoActivity.class);
 
 					Log.e("", "url -- >" + data.getUrl());
 					intent.putExtra("INTENT_WEB_URL", data.getUrl());

@@ -56,6 +56,7 @@ import com.taobao.tianxia.seller.data.LoginParam;
 import com.taobao.tianxia.seller.data.QQResult;
 import com.taobao.tianxia.seller.data.UserResult;
 import com.taobao.tianxia.seller.http.HttpServer;
+import com.taobao.tianxia.seller.model.ArticleInfo;
 import com.taobao.tianxia.seller.model.Guestdata;
 import com.taobao.tianxia.seller.model.Interview;
 import com.taobao.tianxia.seller.sina.AccessTokenKeeper;
@@ -251,17 +252,17 @@ public class InterviewFragment extends BaseFragment {
 						Interview data = (Interview) parent
 								.getItemAtPosition(position);
 
+						ArticleInfo info = new ArticleInfo();
+						info.setId(data.getId());
+						info.setTitle(data.getTitle());
+						info.setUrl(data.getUrl());
+						info.setThumb(data.getImg());
+						info.setDigest(data.getSummary());
+						info.setPublished(data.getDate());
+
 						Intent intent = new Intent(mMenuActivity,
 								DryGoodsDetailActivity.class);
-						intent.putExtra("INTENT_DRYGOODS_TITLE",
-								data.getTitle());
-						intent.putExtra("INTENT_DRYGOODS_URL",
-								data.getUrl());
-						intent.putExtra("INTENT_DRYGOODS_IMAGE",
-								data.getImg());
-						intent.putExtra("INTENT_DRYGOODS_ID",
-								data.getId());
-						intent.putExtra("INTENT_DETAIL_TYPE", "0");
+						intent.putExtra("INTENT_DRYGOODS_ARTICLE", info);
 						startActivity(intent);
 					}
 				});
@@ -314,13 +315,7 @@ public class InterviewFragment extends BaseFragment {
 			@Override
 			public void doOnClick(View v) {
 				if (ApplicationContext.mUserInfo.getUid().length() > 0) {
-
-					Intent intent = new Intent(mMenuActivity,
-							LiveInterviewActivity.class);
-					intent.putExtra("INTENT_LIVE_INTERVIEW_ID",
-							interviewId);
-					startActivity(intent);
-
+					new GetInterviewStateTask().execute();
 				} else {
 					mLoginPopupWindow.showAtLocation(mPartInBtn, Gravity.BOTTOM
 							| Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -919,7 +914,7 @@ public class InterviewFragment extends BaseFragment {
 			super.onPostExecute(result);
 			mProgressDialog.dismiss();
 			if (result != null) {
-				if ("200".equals(result.getValue())) {
+				if ("0".equals(result.getValue())) {
 					ApplicationContext.mUserInfo.saveUserInfo(result.getUserInfo());
 				} else {
 					Toast.makeText(mMenuActivity, result.getMsg(), Toast.LENGTH_SHORT).show();

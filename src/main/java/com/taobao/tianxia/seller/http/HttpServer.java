@@ -969,7 +969,7 @@ public class HttpServer {
 						result2.setMsg(object.getString("msg"));
 					}
 				}	
-				if(object.getString("value").equals("0")){
+				if(object.getString("value").equals("200")){
 					JSONArray jsonArray = jsonObject.getJSONArray("data");
 					for(int i=0 ; i<jsonArray.length() ; i++){
 						JSONObject jsonObje = jsonArray.getJSONObject(i);

@@ -1,0 +1,169 @@
+package com.taobao.tianxia.seller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.taobao.tianxia.seller.activity.LoadingActivity;
+import com.taobao.tianxia.seller.activity.MenuActivity;
+import com.taobao.tianxia.seller.activity.NoWifiActivity;
+import com.taobao.tianxia.seller.common.Settings;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ContentServer;
+
+/** The app's start, its shell (menu, back) and the start-up update check. */
+@RunWith(RobolectricTestRunner.class)
+public class ShellTest {
+
+	private ContentServer mServer;
+
+	@Before
+	public void setUp() throws Exception {
+		mServer = ContentServer.start();
+		mServer.reset();
+	}
+
+	/** Idles the main looper until the condition holds, for up to 10 s. */
+	static <T> T waitFor(Callable<T> condition) throws Exception {
+		for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end;) {
+			shadowOf(Looper.getMainLooper()).idle();
+			T value = condition.call();
+			if (value != null && !Boolean.FALSE.equals(value)) {
+				return value;
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("timed out");
+	}
+
+	@Test
+	public void launchWithNetworkStoresServerTimeAndOpensMenu() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		assertEquals(LoadingActivity.class.getName(), launch.getComponent().getClassName());
+		final Activity loading = Robolectric.buildActivity(LoadingActivity.class, launch).setup().get();
+		ApplicationContext.mUserInfo.setTimestamp("");
+		Intent next = waitFor(() -> shadowOf(loading).getNextStartedActivity());
+		assertEquals(MenuActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(loading.isFinishing());
+		String stamp = waitFor(() -> ApplicationContext.mUserInfo.getTimestamp().isEmpty() ? null
+				: ApplicationContext.mUserInfo.getTimestamp());
+		assertTrue(Math.abs(Long.parseLong(stamp) - System.currentTimeMillis()) < 60000);
+	}
+
+	@Test
+	public void launchWithoutNetworkOpensNoWifiWhoseRetryReloads() throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		final Activity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		Intent next = waitFor(() -> shadowOf(loading).getNextStartedActivity());
+		assertEquals(NoWifiActivity.class.getName(), next.getComponent().getClassName());
+		assertFalse(loading.isFinishing());
+
+		Activity noWifi = Robolectric.buildActivity(NoWifiActivity.class, next).setup().get();
+		assertEquals(noWifi.getString(R.string.toast_no_wifi), ShadowToast.getTextOfLatestToast());
+		noWifi.findViewById(R.id.loading_agin_btn).performClick();
+		assertEquals(LoadingActivity.class.getName(),
+				shadowOf(noWifi).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void backTwiceClosesTheApp() throws Exception {
+		for (Class<? extends Activity> type : java.util.Arrays.asList(LoadingActivity.class,
+				NoWifiActivity.class, MenuActivity.class)) {
+			Activity other = Robolectric.buildActivity(NoWifiActivity.class).setup().get();
+			Activity activity = Robolectric.buildActivity(type).setup().get();
+			activity.onBackPressed();
+			assertEquals(activity.getString(R.string.warn_exit_msg), ShadowToast.getTextOfLatestToast());
+			assertFalse(activity.isFinishing());
+			activity.onBackPressed();
+			assertTrue(type.getSimpleName(), activity.isFinishing());
+			assertTrue(other.isFinishing());
+		}
+	}
+
+	@Test
+	public void menuShowsDryGoodsFirstAndSwitchesModules() throws Exception {
+		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+		assertEquals(R.id.module_drygoods, menu.mSelectedModule);
+		assertTrue(menu.findViewById(R.id.drygoods).isSelected());
+		String first = menu.mCurrentfragmentTag;
+
+		menu.findViewById(R.id.module_my).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(R.id.module_my, menu.mSelectedModule);
+		assertTrue(menu.findViewById(R.id.my).isSelected());
+		assertFalse(menu.findViewById(R.id.drygoods).isSelected());
+		assertTrue(menu.getSupportFragmentManager().findFragmentByTag(menu.mCurrentfragmentTag).isVisible());
+		assertTrue(menu.getSupportFragmentManager().findFragmentByTag(first).isHidden());
+
+		String tag = menu.mCurrentfragmentTag;
+		Thread.sleep(1100);
+		menu.findViewById(R.id.module_my).performClick();
+		assertEquals(tag, menu.mCurrentfragmentTag);
+		assertTrue(menu.findViewById(R.id.my).isSelected());
+	}
+
+	@Test
+	public void newerVersionOffersTheUpdateWhichDownloadsAndInstalls() throws Exception {
+		mServer.content.getAsJsonObject("version").addProperty("version", "2.0");
+		mServer.content.getAsJsonObject("version").addProperty("summary", "新功能");
+		final MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+		Dialog dialog = waitFor(() -> ShadowDialog.getLatestDialog());
+		assertEquals("新功能", ((TextView) dialog.findViewById(R.id.up_body_txt)).getText().toString());
+		dialog.findViewById(R.id.up_app_btn).performClick();
+		assertFalse(dialog.isShowing());
+		NotificationManager nm = (NotificationManager) menu.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(1, shadowOf(nm).size());
+
+		Intent install = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertTrue(new File(Settings.APK_SAVE).length() > 0);
+		assertNull(ApplicationContext.mUpdateTask);
+	}
+
+	@Test
+	public void updateDialogCancelsAndEqualVersionShowsNothing() throws Exception {
+		mServer.content.getAsJsonObject("version").addProperty("version", "2.0");
+		mServer.content.getAsJsonObject("version").addProperty("summary", "");
+		Robolectric.buildActivity(MenuActivity.class).setup();
+		Dialog dialog = waitFor(() -> ShadowDialog.getLatestDialog());
+		assertEquals("发现新版本！赶紧升级吧！", ((TextView) dialog.findViewById(R.id.up_body_txt)).getText().toString());
+		dialog.findViewById(R.id.dismiss_cancel_btn).performClick();
+		assertFalse(dialog.isShowing());
+
+		ShadowDialog.reset();
+		mServer.reset();
+		Robolectric.buildActivity(MenuActivity.class).setup();
+		Thread.sleep(1000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(ShadowDialog.getLatestDialog());
+		assertNotNull(ApplicationContext.mUserInfo);
+	}
+}
