@@ -1,10 +1,78 @@
 /*
  * Part of the stand-in content server (see ContentServer): the drygoods module's answers.
+ * Content keys: "drygoods_articles" (id, contentid, title, url, thumb, published in ms, author, digest,
+ * content in the app's [=|...|=] markup) and "drygoods_banners" (title, url, thumb, published, author).
+ * Collections and comments name an article by its contentid. Views counted by addPv are kept as
+ * "hits" on the article in the loaded content, so a reset forgets them.
  */
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 final class DrygoodsRoutes {
 
-	DrygoodsRoutes(ContentServer server) {
+	/** The members of an article that the lists send. */
+	private static final String[] LIST_FIELDS = { "id", "title", "url", "thumb", "published", "author", "digest" };
+
+	DrygoodsRoutes(final ContentServer server) {
+		// Articles page by page (JSON body: pageSize, currentPage, author); msg counts that author's articles.
+		server.path("/api/contents/index.do", r -> {
+			String author = r.param("author");
+			JsonArray all = new JsonArray();
+			for (JsonElement e : server.list("drygoods_articles")) {
+				JsonObject a = e.getAsJsonObject();
+				if (author == null || author.length() == 0 || author.equals(a.get("author").getAsString())) {
+					JsonObject item = new JsonObject();
+					for (String f : LIST_FIELDS) {
+						item.add(f, a.get(f));
+					}
+					all.add(item);
+				}
+			}
+			return answer(all, r.intParam("currentPage", 1), r.intParam("pageSize", 12), String.valueOf(all.size()));
+		});
+		// Banners (form: pageSize, currentPage, author, catid).
+		server.path("/api/contents/list.do", r -> answer(server.list("drygoods_banners"),
+				r.intParam("currentPage", 1), r.intParam("pageSize", 12), ""));
+		// One article by its id (form: id).
+		server.path("/api/contents/artice.do", r -> {
+			JsonObject a = find(server, "id", r.param("id"));
+			if (a == null) {
+				return ContentServer.obj("code", "500", "msg", "文章不存在", "data",
+						ContentServer.obj("article", new JsonObject()));
+			}
+			return ContentServer.obj("code", "200", "msg", "", "data", ContentServer.obj("author", a.get("author"),
+					"article", ContentServer.obj("contentid", a.get("contentid"), "content", a.get("content"), "id", a.get("id"))));
+		});
+		// A view of an article (form: contentId).
+		server.path("/front/authorArticleController.do", r -> {
+			JsonObject a = find(server, "contentid", r.param("contentId"));
+			if (a == null) {
+				return ContentServer.obj("code", "500", "msg", "文章不存在");
+			}
+			int hits = a.has("hits") ? a.get("hits").getAsInt() + 1 : 1;
+			a.addProperty("hits", hits);
+			return ContentServer.obj("code", "200", "msg", "", "data", hits);
+		});
+	}
+
+	/** Page p of all; past the last page code 500 with msg 数据为空. */
+	private static JsonObject answer(JsonArray all, int p, int size, String msg) {
+		JsonArray page = ContentServer.page(all, p, size);
+		if (page.size() == 0) {
+			return ContentServer.obj("code", "500", "msg", "数据为空", "data", page);
+		}
+		return ContentServer.obj("code", "200", "msg", msg, "data", page);
+	}
+
+	private static JsonObject find(ContentServer server, String field, String value) {
+		for (JsonElement e : server.list("drygoods_articles")) {
+			if (e.getAsJsonObject().get(field).getAsString().equals(value)) {
+				return e.getAsJsonObject();
+			}
+		}
+		return null;
 	}
 }

@@ -60,6 +60,16 @@ public class ShellTest {
 		throw new AssertionError("timed out");
 	}
 
+	/** The update dialog shown, or null. */
+	private static Dialog updateDialog() {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.findViewById(R.id.up_body_txt) != null) {
+				return dialog;
+			}
+		}
+		return null;
+	}
+
 	@Test
 	public void launchWithNetworkStoresServerTimeAndOpensMenu() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
@@ -134,7 +144,7 @@ public class ShellTest {
 		mServer.content.getAsJsonObject("version").addProperty("version", "2.0");
 		mServer.content.getAsJsonObject("version").addProperty("summary", "新功能");
 		final MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
-		Dialog dialog = waitFor(() -> ShadowDialog.getLatestDialog());
+		Dialog dialog = waitFor(() -> updateDialog());
 		assertEquals("新功能", ((TextView) dialog.findViewById(R.id.up_body_txt)).getText().toString());
 		dialog.findViewById(R.id.up_app_btn).performClick();
 		assertFalse(dialog.isShowing());
@@ -153,7 +163,7 @@ public class ShellTest {
 		mServer.content.getAsJsonObject("version").addProperty("version", "2.0");
 		mServer.content.getAsJsonObject("version").addProperty("summary", "");
 		Robolectric.buildActivity(MenuActivity.class).setup();
-		Dialog dialog = waitFor(() -> ShadowDialog.getLatestDialog());
+		Dialog dialog = waitFor(() -> updateDialog());
 		assertEquals("发现新版本！赶紧升级吧！", ((TextView) dialog.findViewById(R.id.up_body_txt)).getText().toString());
 		dialog.findViewById(R.id.dismiss_cancel_btn).performClick();
 		assertFalse(dialog.isShowing());
@@ -163,7 +173,7 @@ public class ShellTest {
 		Robolectric.buildActivity(MenuActivity.class).setup();
 		Thread.sleep(1000);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertNull(ShadowDialog.getLatestDialog());
+		assertNull(updateDialog());
 		assertNotNull(ApplicationContext.mUserInfo);
 	}
 }

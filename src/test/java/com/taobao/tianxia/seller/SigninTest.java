@@ -1,0 +1,312 @@
+package com.taobao.tianxia.seller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.taobao.tianxia.seller.activity.AccreditActivity;
+import com.taobao.tianxia.seller.activity.CommentsActivity;
+import com.taobao.tianxia.seller.activity.DryGoodsDetailActivity;
+import com.taobao.tianxia.seller.activity.MenuActivity;
+import com.taobao.tianxia.seller.view.LoginPopupWindow;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ContentServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SigninTest {
+
+	private static final String PAGE_OK = "{\"result\":{\"value\":\"0\",\"msg\":\"\"},\"data\":{\"userId\":\"tb_seller01\","
+			+ "\"userNick\":\"小卖家\",\"icon\":\"http://img.seller-portal.example/face/seller01.png\"}}";
+
+	private ContentServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = ContentServer.start();
+		server.reset();
+	}
+
+	/** Job 4: the first page, footer and header paging, signing in from the prompt, sending, back with 105. */
+	@Test
+	public void commentsPageSignInSendAndBack() {
+		DryGoodsDetailActivity detail = openDetail();
+		final CommentsActivity comments = openComments(detail);
+		final LinearLayout rows = (LinearLayout) comments.findViewById(R.id.comments_linear_layout);
+		waitFor(new BooleanSupplier() {
+			public boolean getAsBoolean() {
+				return rows.getChildCount() == 12 && face(rows.getChildAt(0)).getDrawable() != null;
+			}
+		});
+		assertEquals("晴天小铺·2026-01-28 20:00", text(rows.getChildAt(0), R.id.comments_user_name));
+		assertEquals("第三条说到心坎里了，去年就是库存压太多。", text(rows.getChildAt(0), R.id.comments_send_contant));
+
+		// the footer loads page 2, the header page 1 again, and the footer then page 2 once more
+		pull(comments, false);
+		waitForRows(rows, 14);
+		pull(comments, true);
+		waitForRows(rows, 12);
+		pull(comments, false);
+		waitForRows(rows, 14);
+		pull(comments, false);
+		waitForToast("数据为空");
+
+		// signed out the prompt opens the login popup; the shop login signs in here
+		View prompt = comments.findViewById(R.id.com_isnot_flag_txt);
+		final EditText input = (EditText) comments.findViewById(R.id.comments_write_input);
+		assertEquals(View.GONE, input.getVisibility());
+		prompt.performClick();
+		signInThroughPage(comments);
+		waitFor(new BooleanSupplier() {
+			public boolean getAsBoolean() {
+				return ApplicationContext.mUserInfo.getId().length() > 0;
+			}
+		});
+		assertEquals(View.VISIBLE, input.getVisibility());
+		assertEquals(View.GONE, prompt.getVisibility());
+
+		// sending stores the comment and reloads page 1 with it first
+		input.setText("这篇写得很实用");
+		send(comments);
+		waitFor(new BooleanSupplier() {
+			public boolean getAsBoolean() {
+				return "这篇写得很实用".equals(text(rows.getChildAt(0), R.id.comments_send_contant));
+			}
+		});
+		assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(text(rows.getChildAt(0), R.id.comments_user_name).startsWith("小卖家·"));
+		assertEquals(12, rows.getChildCount());
+
+		// back returns 105 with islogin, and the detail checks its collection again
+		comments.onBackPressed();
+		assertEquals(105, shadowOf(comments).getResultCode());
+		assertEquals("1", shadowOf(comments).getResultIntent().getStringExtra("islogin"));
+		server.users.collections.put(ApplicationContext.mUserInfo.getId(),
+				new ArrayList<String>(Arrays.asList("8ac0c8db54eb8b330154f1d200003001")));
+		final View collect = detail.findViewById(R.id.collection_button);
+		shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), 105, shadowOf(comments).getResultIntent());
+		waitFor(new BooleanSupplier() {
+			public boolean getAsBoolean() {
+				return shadowOf(collect.getBackground()).getCreatedFromResId() == R.drawable.btn_collection_blue;
+			}
+		});
+	}
+
+	/** Job 5: the shop login page's bridge signs in (user and member id); QQ and Weibo answer cancel. */
+	@Test
+	public void signInFromPopupStoresUserAndMemberId() {
+		DryGoodsDetailActivity detail = openDetail();
+		detail.findViewById(R.id.collection_button).performClick();
+		signInThroughPage(detail);
+		waitFor(new BooleanSupplier() {
+			public boolean getAsBoolean() {
+				return ApplicationContext.mUserInfo.getId().length() > 0;
+			}
+		});
+		assertEquals("10001", ApplicationContext.mUserInfo.getUid());
+		assertEquals("小卖家", ApplicationContext.mUserInfo.getName());
+		assertEquals("http://img.seller-portal.example/face/seller01.png", ApplicationContext.mUserInfo.getIcon());
+		String member = ApplicationContext.mUserInfo.getId();
+		assertEquals("小卖家", server.users.members.get(member).get("username").getAsString());
+
+		// signing in again keeps the same user and member id
+		ApplicationContext.mUserInfo.clenUserInfo();
+		later();
+		detail.findViewById(R.id.collection_button).performClick();
+		signInThroughPage(detail);
+		waitFor(new BooleanSupplier() {
+			public boolean getAsBoolean() {
+				return ApplicationContext.mUserInfo.getId().length() > 0;
+			}
+		});
+		assertEquals(member, ApplicationContext.mUserInfo.getId());
+		assertEquals(1, server.users.members.size());
+
+		// QQ and Weibo go through their stand-ins, which cancel and sign nobody in
+		ApplicationContext.mUserInfo.clenUserInfo();
+		later();
+		detail.findViewById(R.id.collection_button).performClick();
+		login().getContentView().findViewById(R.id.qq_btn).performClick();
+		waitForToast("onCancel: ");
+		later();
+		detail.findViewById(R.id.collection_button).performClick();
+		PopupWindow popup = login();
+		popup.getContentView().findViewById(R.id.sina_login_btn).performClick();
+		waitForToast(detail.getString(R.string.weibosdk_demo_toast_auth_canceled));
+		assertFalse(popup.isShowing());
+		assertEquals("", ApplicationContext.mUserInfo.getUid());
+	}
+
+	/** Error paths: an empty comment, a failed sign-in (msg; empty result), a failed answer to a comment. */
+	@Test
+	public void emptyCommentFailedSignInAndRefusedComment() {
+		CommentsActivity comments = openComments(openDetail());
+		send(comments);
+		assertEquals(comments.getString(R.string.comments_msg_null), ShadowToast.getTextOfLatestToast());
+
+		comments.findViewById(R.id.com_isnot_flag_txt).performClick();
+		login().getContentView().findViewById(R.id.taobao_btn).performClick();
+		AccreditActivity accredit = Robolectric.buildActivity(AccreditActivity.class,
+				shadowOf(comments).getNextStartedActivity()).setup().get();
+		bridge(accredit).closeClick("{\"result\":{\"value\":\"1\",\"msg\":\"账号或密码错误\"},\"data\":{}}");
+		assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+		assertFalse(accredit.isFinishing());
+		bridge(accredit).closeClick("");
+		assertEquals("没有数据", ShadowToast.getTextOfLatestToast());
+		assertTrue(accredit.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(accredit).getResultCode());
+
+		// a sign-in the app kept but the server has forgotten: the comment is refused with its msg
+		ApplicationContext.mUserInfo.setUid("10001");
+		ApplicationContext.mUserInfo.setId("501");
+		comments = openComments(openDetail());
+		((EditText) comments.findViewById(R.id.comments_write_input)).setText("好文");
+		send(comments);
+		waitForToast("请先登录");
+	}
+
+	/** Opens the popup's shop login, answers on the page's bridge as a signed-in page does, returns the result. */
+	private static void signInThroughPage(Activity caller) {
+		PopupWindow popup = login();
+		popup.getContentView().findViewById(R.id.taobao_btn).performClick();
+		assertFalse(popup.isShowing());
+		Intent intent = shadowOf(caller).getNextStartedActivity();
+		AccreditActivity accredit = Robolectric.buildActivity(AccreditActivity.class, intent).setup().get();
+		WebView web = (WebView) accredit.findViewById(R.id.accredit_webview);
+		assertTrue(shadowOf(web).getLastLoadedUrl().contains("/applogin.htm"));
+		bridge(accredit).closeClick(PAGE_OK);
+		assertTrue(accredit.isFinishing());
+		shadowOf(caller).receiveResult(intent, shadowOf(accredit).getResultCode(), shadowOf(accredit).getResultIntent());
+	}
+
+	private static PopupWindow login() {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup instanceof LoginPopupWindow && popup.isShowing());
+		return popup;
+	}
+
+	private static AccreditActivity bridge(AccreditActivity accredit) {
+		return (AccreditActivity) shadowOf((WebView) accredit.findViewById(R.id.accredit_webview))
+				.getJavascriptInterface("userlogin");
+	}
+
+	/** From the start: the menu's first article, opened and loaded. */
+	private static DryGoodsDetailActivity openDetail() {
+		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+		final ListView list = (ListView) menu.findViewById(R.id.drygoods_listview);
+		waitFor(new BooleanSupplier() {
+			public boolean getAsBoolean() {
+				return list.getAdapter() != null && list.getAdapter().getCount() > 1;
+			}
+		});
+		list.performItemClick(null, 1, 0);
+		final DryGoodsDetailActivity detail = Robolectric.buildActivity(DryGoodsDetailActivity.class,
+				shadowOf(menu).getNextStartedActivity()).setup().get();
+		waitFor(new BooleanSupplier() {
+			public boolean getAsBoolean() {
+				return shadowOf((WebView) detail.findViewById(R.id.detail_webview)).getLastLoadDataWithBaseURL() != null;
+			}
+		});
+		return detail;
+	}
+
+	private static CommentsActivity openComments(DryGoodsDetailActivity detail) {
+		detail.findViewById(R.id.comments_button).performClick();
+		Intent intent = shadowOf(detail).peekNextStartedActivity();
+		return Robolectric.buildActivity(CommentsActivity.class, intent).setup().get();
+	}
+
+	/** A drag on the comments' pull view: down pulls the header, up (at the end) the footer. */
+	private static void pull(CommentsActivity comments, boolean header) {
+		ScrollView scroll = (ScrollView) comments.findViewById(R.id.comments_linear_layout).getParent().getParent();
+		scroll.scrollTo(0, header ? 0 : scroll.getChildAt(0).getHeight());
+		View view = comments.findViewById(R.id.comments_pull_refresh_view);
+		float from = view.getHeight() / 2f, to = from + (header ? 300 : -300);
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, to, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 50, to, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 50, to, 0));
+	}
+
+	/** The send button acts on a touch (down, up). */
+	private static void send(CommentsActivity comments) {
+		View button = comments.findViewById(R.id.btn_send);
+		long t = SystemClock.uptimeMillis();
+		button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+	}
+
+	private static ImageView face(View row) {
+		return (ImageView) row.findViewById(R.id.comments_user_image);
+	}
+
+	private static String text(View row, int id) {
+		return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	private static void waitForRows(final LinearLayout rows, final int count) {
+		waitFor(new BooleanSupplier() {
+			public boolean getAsBoolean() {
+				return rows.getChildCount() == count;
+			}
+		});
+	}
+
+	private static void waitForToast(final String text) {
+		waitFor(new BooleanSupplier() {
+			public boolean getAsBoolean() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+
+	/** Lets time pass, so that a second click is no double tap. */
+	private static void later() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	private static void waitFor(BooleanSupplier condition) {
+		for (int i = 0; i < 500; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		fail("timed out");
+	}
+}
