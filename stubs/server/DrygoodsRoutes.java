@@ -40,6 +40,10 @@ final class DrygoodsRoutes {
 		server.path("/api/contents/artice.do", r -> {
 			JsonObject a = find(server, "id", r.param("id"));
 			if (a == null) {
+				// A collected article is named by its contentid.
+				a = find(server, "contentid", r.param("id"));
+			}
+			if (a == null) {
 				return ContentServer.obj("code", "500", "msg", "文章不存在", "data",
 						ContentServer.obj("article", new JsonObject()));
 			}

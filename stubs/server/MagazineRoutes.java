@@ -4,6 +4,7 @@
  * cell), zazhi_shuzi_detail (one magazine by id: its directory, picture pages and articles) and
  * zazhi_zhizhi (print subscriptions by page p). Success value is "0"; a page past the last answers
  * "1" with msg 数据为空. Content keys: magazine_banners, magazines, magazine_articles, papers.
+ * A detail's favorites is always "0" (the app has no way to collect a magazine), whatever the uid.
  */
 package server;
 

@@ -15,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -62,9 +63,9 @@ public class DrygoodsTest {
 		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
 		final ListView list = listOf(menu);
 		View row = list.getAdapter().getView(2, null, list);
-		TextView row2 = (TextView) row.findViewById(R.id.ganhuo_body_text);
+		TextView body = (TextView) row.findViewById(R.id.ganhuo_body_text);
 		assertEquals("直通车关键词怎么选：从数据里找答案", ((TextView) row.findViewById(R.id.ganhuo_title_txt)).getText().toString());
-		assertTrue(row2.getText().toString(), row2.getText().toString().matches("电商运营研究室李\\.\\.\\.  \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+		assertTrue(body.getText().toString(), body.getText().toString().matches("电商运营研究室李\\.\\.\\.  \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
 
 		// banners: three pages and dots, turning every 4 s with the dots following
 		ViewPager pager = (ViewPager) menu.findViewById(R.id.banner);
@@ -73,7 +74,7 @@ public class DrygoodsTest {
 		assertEquals(3, dots.getChildCount());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 		assertEquals(1, pager.getCurrentItem());
-		assertEquals(R.drawable.dots_blue, shadowOf(((android.widget.ImageView) dots.getChildAt(1)).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.dots_blue, shadowOf(((ImageView) dots.getChildAt(1)).getDrawable()).getCreatedFromResId());
 
 		// a banner elsewhere opens the web page, one on the seller site the detail of its id
 		tap(pager);

@@ -40,6 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
@@ -220,7 +222,7 @@ public class InterviewTest {
 	}
 
 	/** The live interview as the interview tab opens it for a signed-up user. */
-	private static LiveInterviewActivity liveInterview(final ListView[] rows) throws Exception {
+	private static ActivityController<LiveInterviewActivity> liveInterview(final ListView[] rows) throws Exception {
 		ApplicationContext.mUserInfo.setUid("10001");
 		SignInterviewParam param = new SignInterviewParam();
 		param.setAction("fangtan_dingyue");
@@ -233,8 +235,10 @@ public class InterviewTest {
 		final MenuActivity menu = interviewTab(new ListView[1]);
 		menu.findViewById(R.id.btn_part_in).performClick();
 		await(() -> shadowOf(menu).peekNextStartedActivity() != null);
-		LiveInterviewActivity live = open(shadowOf(menu).getNextStartedActivity(), LiveInterviewActivity.class);
-		rows[0] = ((PullToRefreshListView) live.findViewById(R.id.live_pull_refresh_list)).getRefreshableView();
+		Intent started = shadowOf(menu).getNextStartedActivity();
+		assertEquals(LiveInterviewActivity.class.getName(), started.getComponent().getClassName());
+		ActivityController<LiveInterviewActivity> live = Robolectric.buildActivity(LiveInterviewActivity.class, started).setup();
+		rows[0] = ((PullToRefreshListView) live.get().findViewById(R.id.live_pull_refresh_list)).getRefreshableView();
 		await(() -> rows[0].getCount() == 10);
 		return live;
 	}
@@ -251,7 +255,7 @@ public class InterviewTest {
 	@Test
 	public void liveInterviewShowsEachKindOfRowWithFacesAndKeepsEmojiOutOfTheInput() throws Exception {
 		ListView[] rows = new ListView[1];
-		LiveInterviewActivity live = liveInterview(rows);
+		LiveInterviewActivity live = liveInterview(rows).get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(9, rows[0].getLastVisiblePosition());
 		assertEquals(string(R.string.live_interview_msg), text(live.getWindow().getDecorView(), R.id.title_txt));
@@ -295,9 +299,23 @@ public class InterviewTest {
 	}
 
 	@Test
-	public void liveInterviewLoadsEarlierRowsPollsNewOnesAndSends() throws Exception {
+	public void liveInterviewPollsNewRowsAfterAPauseLoadsEarlierOnesAndSends() throws Exception {
 		final ListView[] rows = new ListView[1];
-		LiveInterviewActivity live = liveInterview(rows);
+		ActivityController<LiveInterviewActivity> controller = liveInterview(rows);
+		LiveInterviewActivity live = controller.get();
+
+		// direction 2: after a pause, polling goes on and brings another's message
+		controller.pause().resume();
+		await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		CommitLivePeplyParam other = new CommitLivePeplyParam();
+		other.setAction("fangtan_comment");
+		other.setId("501");
+		other.setUid("10002");
+		other.setContent("周主任，集中发货怎么报名？");
+		assertEquals("15", HttpServer.commintLivewInterviewRelpy(other).getTalk_id());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		await(() -> rows[0].getCount() == 11);
+		assertEquals("周主任，集中发货怎么报名？", text(row(rows[0], 10), R.id.tv_chatcontent));
 
 		// direction 0: pulling the list down at its start loads the rows before the first
 		rows[0].setSelection(0);
@@ -307,21 +325,8 @@ public class InterviewTest {
 		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
 		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 450, 0));
 		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 450, 0));
-		await(() -> rows[0].getCount() == 14);
-		assertTrue(text(row(rows[0], 0), R.id.tv_chatcontent).startsWith("各位卖家朋友晚上好"));
-
-		// direction 2: another's message arrives with the next poll
-		rows[0].setSelection(13);
-		shadowOf(Looper.getMainLooper()).idle();
-		CommitLivePeplyParam other = new CommitLivePeplyParam();
-		other.setAction("fangtan_comment");
-		other.setId("501");
-		other.setUid("10002");
-		other.setContent("周主任，集中发货怎么报名？");
-		assertEquals("15", HttpServer.commintLivewInterviewRelpy(other).getTalk_id());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 		await(() -> rows[0].getCount() == 15);
-		assertEquals("周主任，集中发货怎么报名？", text(row(rows[0], 14), R.id.tv_chatcontent));
+		assertTrue(text(row(rows[0], 0), R.id.tv_chatcontent).startsWith("各位卖家朋友晚上好"));
 
 		// empty text is not sent; direction 3: a sent message comes back as one's own row
 		click(live.findViewById(R.id.live_send_button));

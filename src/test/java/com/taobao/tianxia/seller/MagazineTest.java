@@ -59,6 +59,15 @@ public class MagazineTest {
 		return Robolectric.buildActivity(type, started).setup().get();
 	}
 
+	/** Opens a screen as the app does: the menu's magazine tab, then the tag. */
+	private static <T extends Activity> T fromMagazineTab(int tag, Class<T> type) {
+		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+		menu.findViewById(R.id.module_magazine).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		menu.findViewById(tag).performClick();
+		return open(shadowOf(menu).getNextStartedActivity(), type);
+	}
+
 	private static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
@@ -91,8 +100,8 @@ public class MagazineTest {
 		open(shadowOf(menu).getNextStartedActivity(), PrintSubscriptionsActivity.class);
 	}
 
-	private DigitalMagazineActivity digitalMagazines(final ListView[] list) throws Exception {
-		final DigitalMagazineActivity activity = Robolectric.buildActivity(DigitalMagazineActivity.class).setup().get();
+	private DigitalMagazineActivity digitalMagazines(ListView[] list) throws Exception {
+		DigitalMagazineActivity activity = fromMagazineTab(R.id.tag_first, DigitalMagazineActivity.class);
 		list[0] = (ListView) activity.findViewById(R.id.magazine_listview);
 		await(() -> list[0].getAdapter() != null && list[0].getCount() == 11);
 		return activity;
@@ -117,15 +126,11 @@ public class MagazineTest {
 		View row = row(list[0], 3);
 		assertEquals("卖家月刊 2026年第3期：直通车", text(row, R.id.magazine_title));
 		assertEquals("关键词出价的门道，本期汇集多位卖家的一线经验。", text(row, R.id.magazine_body));
-		list[0].performItemClick(row, 3, 3);
-		Intent detail = shadowOf(activity).getNextStartedActivity();
-		assertEquals(MagazineDetailActivity.class.getName(), detail.getComponent().getClassName());
-		assertEquals("3", detail.getStringExtra("INTENT_MAGAZINE_ID"));
 	}
 
 	@Test
 	public void digitalMagazinesLoadTheNextPageAtTheEndUntilNoMoreData() throws Exception {
-		final ListView[] list = new ListView[1];
+		ListView[] list = new ListView[1];
 		digitalMagazines(list);
 		row(list[0], list[0].getCount() - 1);
 		await(() -> list[0].getCount() == 16);
@@ -143,9 +148,11 @@ public class MagazineTest {
 
 	@Test
 	public void magazineDetailShowsPagesAndTurnsToTheDirectoryEntry() throws Exception {
-		Intent intent = new Intent().putExtra("INTENT_MAGAZINE_ID", "1");
-		final MagazineDetailActivity activity = Robolectric.buildActivity(MagazineDetailActivity.class, intent).setup().get();
-		final MyViewPager pager = (MyViewPager) activity.findViewById(R.id.view_pager);
+		ListView[] list = new ListView[1];
+		DigitalMagazineActivity magazines = digitalMagazines(list);
+		list[0].performItemClick(row(list[0], 1), 1, 1);
+		MagazineDetailActivity activity = open(shadowOf(magazines).getNextStartedActivity(), MagazineDetailActivity.class);
+		MyViewPager pager = (MyViewPager) activity.findViewById(R.id.view_pager);
 		await(() -> pager.getAdapter() != null);
 		// two picture pages, then four articles
 		assertEquals(6, pager.getAdapter().getCount());
@@ -194,8 +201,8 @@ public class MagazineTest {
 
 	@Test
 	public void printSubscriptionsSubscribeAndPullForPages() throws Exception {
-		PrintSubscriptionsActivity activity = Robolectric.buildActivity(PrintSubscriptionsActivity.class).setup().get();
-		final ListView list = (ListView) activity.findViewById(R.id.paper_listview);
+		PrintSubscriptionsActivity activity = fromMagazineTab(R.id.tag_second, PrintSubscriptionsActivity.class);
+		ListView list = (ListView) activity.findViewById(R.id.paper_listview);
 		await(() -> list.getCount() == 10);
 		View row = row(list, 0);
 		assertEquals("卖家月刊 纸质版全年订阅", text(row, R.id.paper_title));
@@ -209,7 +216,7 @@ public class MagazineTest {
 		assertNull(shadowOf(activity).getNextStartedActivity());
 
 		View pull = activity.findViewById(R.id.paper_pull_refresh_view);
-		View scroll = (View) list.getParent();
+		View scroll = (View) list.getParent().getParent();
 		scroll.scrollTo(0, 100000);
 		drag(pull, -300);
 		await(() -> list.getCount() == 12);

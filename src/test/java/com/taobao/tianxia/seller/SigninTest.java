@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -86,11 +87,7 @@ public class SigninTest {
 		assertEquals(View.GONE, input.getVisibility());
 		prompt.performClick();
 		signInThroughPage(comments);
-		waitFor(new BooleanSupplier() {
-			public boolean getAsBoolean() {
-				return ApplicationContext.mUserInfo.getId().length() > 0;
-			}
-		});
+		waitForMemberId();
 		assertEquals(View.VISIBLE, input.getVisibility());
 		assertEquals(View.GONE, prompt.getVisibility());
 
@@ -127,11 +124,7 @@ public class SigninTest {
 		DryGoodsDetailActivity detail = openDetail();
 		detail.findViewById(R.id.collection_button).performClick();
 		signInThroughPage(detail);
-		waitFor(new BooleanSupplier() {
-			public boolean getAsBoolean() {
-				return ApplicationContext.mUserInfo.getId().length() > 0;
-			}
-		});
+		waitForMemberId();
 		assertEquals("10001", ApplicationContext.mUserInfo.getUid());
 		assertEquals("小卖家", ApplicationContext.mUserInfo.getName());
 		assertEquals("http://img.seller-portal.example/face/seller01.png", ApplicationContext.mUserInfo.getIcon());
@@ -143,11 +136,7 @@ public class SigninTest {
 		later();
 		detail.findViewById(R.id.collection_button).performClick();
 		signInThroughPage(detail);
-		waitFor(new BooleanSupplier() {
-			public boolean getAsBoolean() {
-				return ApplicationContext.mUserInfo.getId().length() > 0;
-			}
-		});
+		waitForMemberId();
 		assertEquals(member, ApplicationContext.mUserInfo.getId());
 		assertEquals(1, server.users.members.size());
 
@@ -272,6 +261,15 @@ public class SigninTest {
 
 	private static String text(View row, int id) {
 		return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** Signed in: the member id has come after the user. */
+	private static void waitForMemberId() {
+		waitFor(new BooleanSupplier() {
+			public boolean getAsBoolean() {
+				return !TextUtils.isEmpty(ApplicationContext.mUserInfo.getId());
+			}
+		});
 	}
 
 	private static void waitForRows(final LinearLayout rows, final int count) {
