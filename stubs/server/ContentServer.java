@@ -177,7 +177,7 @@ public final class ContentServer {
 			byte[] body = answer instanceof byte[] ? (byte[]) answer
 					: answer.toString().getBytes(StandardCharsets.UTF_8);
 			ex.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "application/octet-stream"
-					: "application/json;charset=UTF-8");
+					: answer.toString().startsWith("<") ? "text/html;charset=UTF-8" : "application/json;charset=UTF-8");
 			ex.sendResponseHeaders(answer == NOT_FOUND ? 404 : 200, body.length);
 			OutputStream out = ex.getResponseBody();
 			out.write(body);

@@ -71,10 +71,13 @@ final class DrygoodsRoutes {
 		return ContentServer.obj("code", "200", "msg", msg, "data", page);
 	}
 
+	/** An article, or an interview (the detail shows both), whose field has this value. */
 	private static JsonObject find(ContentServer server, String field, String value) {
-		for (JsonElement e : server.list("drygoods_articles")) {
-			if (e.getAsJsonObject().get(field).getAsString().equals(value)) {
-				return e.getAsJsonObject();
+		for (String key : new String[] { "drygoods_articles", "interviews" }) {
+			for (JsonElement e : server.list(key)) {
+				if (e.getAsJsonObject().has(field) && e.getAsJsonObject().get(field).getAsString().equals(value)) {
+					return e.getAsJsonObject();
+				}
 			}
 		}
 		return null;

@@ -5,7 +5,8 @@
  * up for the current interview; "200" once it has started, "1" before), fangtan_comment (a message
  * into the live talk) and fangtan_zhibo (rows of the live talk by direction). Success value is
  * "200"; a page past the last answers "1" with msg 数据为空. Content keys: interview_current
- * (its "start" in milliseconds), interviews (dates in milliseconds), interview_talk.
+ * (its "start" in milliseconds), interviews (dates in milliseconds; contentid, author and content
+ * are the interview article's, for its detail), interview_talk.
  */
 package server;
 
@@ -80,7 +81,14 @@ final class InterviewRoutes {
 			head.remove("start");
 			data.add(head);
 		}
-		data.addAll(page);
+		for (JsonElement e : page) {
+			JsonObject item = e.getAsJsonObject().deepCopy();
+			// the article's own fields are the detail's (contents/artice.do)
+			item.remove("contentid");
+			item.remove("author");
+			item.remove("content");
+			data.add(item);
+		}
 		return answer("200", "", data);
 	}
 
@@ -123,9 +131,13 @@ final class InterviewRoutes {
 			return answer("2", "内容不能为空", new JsonObject());
 		}
 		String talkId = String.valueOf(lastId() + 1);
-		JsonObject row = ContentServer.obj("talk_id", talkId, "uid", uid, "name", "网友" + uid,
-				"icon", "http://img.seller-portal.example/face/" + uid + ".png", "content", r.param("content"),
-				"date", new SimpleDateFormat("MM-dd HH:mm").format(new Date()));
+		// the signed-in user's nick and face, as the login stored them
+		JsonObject user = server.users.users.get(uid);
+		String name = user != null && user.get("name").getAsString().length() > 0 ? user.get("name").getAsString() : "网友" + uid;
+		String icon = user != null && user.get("icon").getAsString().length() > 0 ? user.get("icon").getAsString()
+				: "http://img.seller-portal.example/face/" + uid + ".png";
+		JsonObject row = ContentServer.obj("talk_id", talkId, "uid", uid, "name", name, "icon", icon,
+				"content", r.param("content"), "date", new SimpleDateFormat("MM-dd HH:mm").format(new Date()));
 		talk.add(row);
 		return answer("200", "发送成功", ContentServer.obj("talk_id", talkId));
 	}

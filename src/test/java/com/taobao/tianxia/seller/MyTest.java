@@ -150,6 +150,8 @@ public class MyTest {
 		final MyCollectionActivity list = controller.get();
 		final ListView listView = (ListView) list.findViewById(R.id.my_collection_listview);
 		waitFor(() -> listView.getAdapter().getCount() == 1);
+		// onCreate and onResume each load the list: both answers must be in before deleting.
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		View row = listView.getAdapter().getView(0, null, listView);
 		assertEquals("详情页文案的三个写法", ((TextView) row.findViewById(R.id.collection_title_txt)).getText().toString());
 

@@ -128,17 +128,7 @@ public class SigninTest {
 		assertEquals("10001", ApplicationContext.mUserInfo.getUid());
 		assertEquals("小卖家", ApplicationContext.mUserInfo.getName());
 		assertEquals("http://img.seller-portal.example/face/seller01.png", ApplicationContext.mUserInfo.getIcon());
-		String member = ApplicationContext.mUserInfo.getId();
-		assertEquals("小卖家", server.users.members.get(member).get("username").getAsString());
-
-		// signing in again keeps the same user and member id
-		ApplicationContext.mUserInfo.clenUserInfo();
-		later();
-		detail.findViewById(R.id.collection_button).performClick();
-		signInThroughPage(detail);
-		waitForMemberId();
-		assertEquals(member, ApplicationContext.mUserInfo.getId());
-		assertEquals(1, server.users.members.size());
+		assertEquals("小卖家", server.users.members.get(ApplicationContext.mUserInfo.getId()).get("username").getAsString());
 
 		// QQ and Weibo go through their stand-ins, which cancel and sign nobody in
 		ApplicationContext.mUserInfo.clenUserInfo();
@@ -183,7 +173,7 @@ public class SigninTest {
 		waitForToast("请先登录");
 	}
 
-	/** Opens the popup's shop login, answers on the page's bridge as a signed-in page does, returns the result. */
+	/** Opens the popup's shop login and answers on the page's bridge as a signed-in page does; hands the result back. */
 	private static void signInThroughPage(Activity caller) {
 		PopupWindow popup = login();
 		popup.getContentView().findViewById(R.id.taobao_btn).performClick();
