@@ -1,18 +1,18 @@
 package com.taobao.tianxia.seller;
 
+import static com.taobao.tianxia.seller.TestSupport.later;
+import static com.taobao.tianxia.seller.TestSupport.tap;
+import static com.taobao.tianxia.seller.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -34,7 +34,6 @@ import com.taobao.tianxia.seller.view.LoginPopupWindow;
 import com.taobao.tianxia.seller.view.SharePopupWindow;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,7 +58,7 @@ public class DrygoodsTest {
 
 	/** Job 1: first page with banners turning, paging to the end, taps on an article and on the banners. */
 	@Test
-	public void articleListPagesAndOpensArticlesAndBanners() {
+	public void articleListPagesAndOpensArticlesAndBanners() throws Exception {
 		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
 		final ListView list = listOf(menu);
 		View row = list.getAdapter().getView(2, null, list);
@@ -77,22 +76,18 @@ public class DrygoodsTest {
 		assertEquals(R.drawable.dots_blue, shadowOf(((ImageView) dots.getChildAt(1)).getDrawable()).getCreatedFromResId());
 
 		// a banner elsewhere opens the web page, one on the seller site the detail of its id
-		tap(pager);
+		tap(pager, 20, 20);
 		Intent web = shadowOf(menu).getNextStartedActivity();
 		assertEquals(PagerWebInfoActivity.class.getName(), web.getComponent().getClassName());
 		assertEquals("http://events.example.org/spring/index.html", web.getStringExtra("INTENT_WEB_URL"));
 		pager.setCurrentItem(0, false);
-		tap(pager);
+		tap(pager, 20, 20);
 		Intent banner = shadowOf(menu).getNextStartedActivity();
 		assertEquals(DryGoodsDetailActivity.class.getName(), banner.getComponent().getClassName());
 		assertNotNull(banner.getStringExtra("INTENT_DRYGOODS_TYPE"));
 		final WebView web3003 = (WebView) Robolectric.buildActivity(DryGoodsDetailActivity.class, banner).setup().get()
 				.findViewById(R.id.detail_webview);
-		waitFor(new BooleanSupplier() {
-			public boolean getAsBoolean() {
-				return shadowOf(web3003).getLastLoadDataWithBaseURL() != null;
-			}
-		});
+		waitFor(() -> shadowOf(web3003).getLastLoadDataWithBaseURL() != null);
 		assertTrue(shadowOf(web3003).getLastLoadDataWithBaseURL().data.contains("一家女装店的首页改版全过程复盘。"));
 
 		// an article opens its detail
@@ -102,24 +97,16 @@ public class DrygoodsTest {
 
 		// the end loads page 2; past the last page the server's message shows and loading stops
 		list.setSelection(list.getCount() - 1);
-		waitFor(new BooleanSupplier() {
-			public boolean getAsBoolean() {
-				return list.getAdapter().getCount() == 16 && list.getFooterViewsCount() == 0;
-			}
-		});
+		waitFor(() -> list.getAdapter().getCount() == 16 && list.getFooterViewsCount() == 0);
 		list.setSelection(list.getCount() - 1);
-		waitFor(new BooleanSupplier() {
-			public boolean getAsBoolean() {
-				return "数据为空".equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
+		waitFor(() -> "数据为空".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, list.getFooterViewsCount());
 		assertEquals(16, list.getAdapter().getCount());
 	}
 
 	/** Job 2: the article renders from its markup, the view is counted, share answers through the stand-ins. */
 	@Test
-	public void detailRendersCountsAndShares() {
+	public void detailRendersCountsAndShares() throws Exception {
 		DryGoodsDetailActivity detail = openDetail();
 		String html = shadowOf((WebView) detail.findViewById(R.id.detail_webview)).getLastLoadDataWithBaseURL().data;
 		assertTrue(html.contains("开店第一年，这五个坑千万别踩"));
@@ -128,11 +115,7 @@ public class DrygoodsTest {
 		assertTrue(html.contains("<img src=\"http://www.portal.example/upload/drygoods/3001-2.png\""));
 		assertTrue(!html.contains("[=|"));
 		final JsonObject article = article("3001");
-		waitFor(new BooleanSupplier() {
-			public boolean getAsBoolean() {
-				return article.has("hits");
-			}
-		});
+		waitFor(() -> article.has("hits"));
 		assertEquals(1, article.get("hits").getAsInt());
 
 		detail.findViewById(R.id.comments_button).performClick();
@@ -155,7 +138,7 @@ public class DrygoodsTest {
 
 	/** Job 2: signed out the collect button asks to sign in; signed in it adds and removes the article. */
 	@Test
-	public void collectSignsInThenAddsAndRemoves() {
+	public void collectSignsInThenAddsAndRemoves() throws Exception {
 		final DryGoodsDetailActivity detail = openDetail();
 		final View collect = detail.findViewById(R.id.collection_button);
 		final Object before = collect.getBackground();
@@ -167,52 +150,32 @@ public class DrygoodsTest {
 		assertEquals(AccreditActivity.class.getName(), accredit.getComponent().getClassName());
 		shadowOf(detail).receiveResult(accredit, Activity.RESULT_OK, new Intent().putExtra("INTENT_DATA_ID", "tb_reader")
 				.putExtra("INTENT_USER_NAME", "读者").putExtra("INTENT_USER_ICON", "http://img.seller-portal.example/face/reader.png"));
-		waitFor(new BooleanSupplier() {
-			public boolean getAsBoolean() {
-				return collect.getBackground() != before && resId(collect) == R.drawable.btn_collection;
-			}
-		});
+		waitFor(() -> collect.getBackground() != before && resId(collect) == R.drawable.btn_collection);
 
 		later();
 		collect.performClick();
-		waitFor(new BooleanSupplier() {
-			public boolean getAsBoolean() {
-				return resId(collect) == R.drawable.btn_collection_blue;
-			}
-		});
+		waitFor(() -> resId(collect) == R.drawable.btn_collection_blue);
 		assertEquals(detail.getString(R.string.collection_yes), ShadowToast.getTextOfLatestToast());
 		later();
 		collect.performClick();
-		waitFor(new BooleanSupplier() {
-			public boolean getAsBoolean() {
-				return resId(collect) == R.drawable.btn_collection;
-			}
-		});
+		waitFor(() -> resId(collect) == R.drawable.btn_collection);
 		assertEquals(detail.getString(R.string.cancle_collection_yes), ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Job 3: the author's name, article count and articles; past the last page stops; an article opens. */
 	@Test
-	public void authorListsArticlesAndOpensOne() {
+	public void authorListsArticlesAndOpensOne() throws Exception {
 		DryGoodsDetailActivity detail = openDetail();
 		detail.findViewById(R.id.author_button).performClick();
 		Intent intent = shadowOf(detail).getNextStartedActivity();
 		assertEquals("卖家小编", intent.getStringExtra("INTENT_DRYGOODS_AUTHOR"));
 		AuthorActivity author = Robolectric.buildActivity(AuthorActivity.class, intent).setup().get();
 		final ListView list = (ListView) author.findViewById(R.id.author_listview);
-		waitFor(new BooleanSupplier() {
-			public boolean getAsBoolean() {
-				return list.getAdapter() != null && list.getAdapter().getCount() == 10;
-			}
-		});
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
 		assertEquals("卖家小编", ((TextView) author.findViewById(R.id.author_name)).getText().toString());
 		assertEquals("文章总数 : 9", ((TextView) author.findViewById(R.id.article_count)).getText().toString());
 		list.setSelection(list.getCount() - 1);
-		waitFor(new BooleanSupplier() {
-			public boolean getAsBoolean() {
-				return "数据为空".equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
+		waitFor(() -> "数据为空".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(10, list.getAdapter().getCount());
 		assertEquals(0, list.getFooterViewsCount());
 
@@ -225,44 +188,32 @@ public class DrygoodsTest {
 
 	/** A failed answer: an article gone from the server shows its message and counts no view. */
 	@Test
-	public void detailOfMissingArticleShowsServerMessage() {
+	public void detailOfMissingArticleShowsServerMessage() throws Exception {
 		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
 		ListView list = listOf(menu);
 		server.content.getAsJsonArray("drygoods_articles").remove(0);
 		list.performItemClick(null, 1, 0);
 		DryGoodsDetailActivity detail = Robolectric.buildActivity(DryGoodsDetailActivity.class,
 				shadowOf(menu).getNextStartedActivity()).setup().get();
-		waitFor(new BooleanSupplier() {
-			public boolean getAsBoolean() {
-				return "文章不存在".equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
+		waitFor(() -> "文章不存在".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf((WebView) detail.findViewById(R.id.detail_webview)).getLastLoadDataWithBaseURL());
 	}
 
 	/** The menu's list once its first page and banners are in. */
-	private static ListView listOf(MenuActivity menu) {
+	private static ListView listOf(MenuActivity menu) throws Exception {
 		final ListView list = (ListView) menu.findViewById(R.id.drygoods_listview);
-		waitFor(new BooleanSupplier() {
-			public boolean getAsBoolean() {
-				return list.getAdapter() != null && list.getAdapter().getCount() == 13;
-			}
-		});
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 13);
 		return list;
 	}
 
 	/** From the start: the first article of the list, opened and loaded. */
-	private DryGoodsDetailActivity openDetail() {
+	private DryGoodsDetailActivity openDetail() throws Exception {
 		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
 		ListView list = listOf(menu);
 		list.performItemClick(null, 1, 0);
 		final DryGoodsDetailActivity detail = Robolectric.buildActivity(DryGoodsDetailActivity.class,
 				shadowOf(menu).getNextStartedActivity()).setup().get();
-		waitFor(new BooleanSupplier() {
-			public boolean getAsBoolean() {
-				return shadowOf((WebView) detail.findViewById(R.id.detail_webview)).getLastLoadDataWithBaseURL() != null;
-			}
-		});
+		waitFor(() -> shadowOf((WebView) detail.findViewById(R.id.detail_webview)).getLastLoadDataWithBaseURL() != null);
 		return detail;
 	}
 
@@ -277,32 +228,5 @@ public class DrygoodsTest {
 
 	private static int resId(View view) {
 		return shadowOf(view.getBackground()).getCreatedFromResId();
-	}
-
-	/** A finger down and up on the same spot. */
-	private static void tap(View view) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20, 20, 0));
-	}
-
-	/** Lets time pass, so that a second click is no double tap. */
-	private static void later() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-	}
-
-	private static void waitFor(BooleanSupplier condition) {
-		for (int i = 0; i < 500; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.getAsBoolean()) {
-				return;
-			}
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
-		}
-		fail("timed out");
 	}
 }

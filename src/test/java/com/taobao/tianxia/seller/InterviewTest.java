@@ -1,5 +1,8 @@
 package com.taobao.tianxia.seller;
 
+import static com.taobao.tianxia.seller.TestSupport.open;
+import static com.taobao.tianxia.seller.TestSupport.text;
+import static com.taobao.tianxia.seller.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +35,6 @@ import com.taobao.tianxia.seller.http.HttpServer;
 import com.taobao.tianxia.seller.model.ArticleInfo;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,18 +60,6 @@ public class InterviewTest {
 		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
 	}
 
-	/** Runs the main looper until the condition holds (10 s at most). */
-	private static void await(Callable<Boolean> condition) throws Exception {
-		for (long end = System.currentTimeMillis() + 10000; !condition.call(); Thread.sleep(20)) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
 	/** Clicks after the half second that the app's single-click listeners wait between clicks. */
 	private static void click(View view) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -81,7 +71,7 @@ public class InterviewTest {
 	}
 
 	private static void awaitToast(final int id) throws Exception {
-		await(() -> string(id).equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> string(id).equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** The current interview starts an hour from now (it has started in content.json). */
@@ -97,13 +87,8 @@ public class InterviewTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		list[0] = (ListView) menu.findViewById(R.id.interview_listview);
 		// header, 10 interviews, footer
-		await(() -> list[0].getAdapter() != null && list[0].getCount() == 12);
+		waitFor(() -> list[0].getAdapter() != null && list[0].getCount() == 12);
 		return menu;
-	}
-
-	private static <T extends Activity> T open(Intent started, Class<T> type) {
-		assertEquals(type.getName(), started.getComponent().getClassName());
-		return Robolectric.buildActivity(type, started).setup().get();
 	}
 
 	@Test
@@ -123,10 +108,10 @@ public class InterviewTest {
 
 		final View footer = list[0].getAdapter().getView(11, null, list[0]);
 		footer.performClick();
-		await(() -> list[0].getCount() == 15);
+		waitFor(() -> list[0].getCount() == 15);
 		assertEquals("数据化选品的三个指标", text(list[0].getAdapter().getView(13, null, list[0]), R.id.ganhuo_title_txt));
 		footer.performClick();
-		await(() -> string(R.string.no_more_data).equals(text(footer, R.id.common_progress_content)));
+		waitFor(() -> string(R.string.no_more_data).equals(text(footer, R.id.common_progress_content)));
 		assertEquals(15, list[0].getCount());
 
 		list[0].performItemClick(row, 2, 2);
@@ -154,7 +139,7 @@ public class InterviewTest {
 		assertEquals(AccreditActivity.class.getName(), login.getComponent().getClassName());
 		shadowOf(menu).receiveResult(login, Activity.RESULT_OK, new Intent().putExtra("INTENT_DATA_ID", "tb_lixiao")
 				.putExtra("INTENT_USER_NAME", "李晓").putExtra("INTENT_USER_ICON", "http://img.seller-portal.example/face/lx.png"));
-		await(() -> ApplicationContext.mUserInfo.getUid().length() > 0);
+		waitFor(() -> ApplicationContext.mUserInfo.getUid().length() > 0);
 
 		click(partIn);
 		awaitToast(R.string.first_baoming);
@@ -171,7 +156,7 @@ public class InterviewTest {
 		param.setMail("lixiao@example.com");
 		assertEquals("200", HttpServer.signUpInterview(param).getValue());
 		click(partIn);
-		await(() -> shadowOf(menu).peekNextStartedActivity() != null);
+		waitFor(() -> shadowOf(menu).peekNextStartedActivity() != null);
 		Intent live = shadowOf(menu).getNextStartedActivity();
 		assertEquals(LiveInterviewActivity.class.getName(), live.getComponent().getClassName());
 		assertEquals("501", live.getStringExtra("INTENT_LIVE_INTERVIEW_ID"));
@@ -217,7 +202,7 @@ public class InterviewTest {
 		// another answer shows the server's message and keeps the form
 		intent.putExtra("INTENT_INTERVIEW_ID", "999");
 		activity = fill(Robolectric.buildActivity(SubscribeActivity.class, intent).setup().get(), "李晓", "13800000000", "a@b.cn");
-		await(() -> "访谈不存在".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "访谈不存在".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(activity.isFinishing());
 	}
 
@@ -234,12 +219,12 @@ public class InterviewTest {
 		HttpServer.signUpInterview(param);
 		final MenuActivity menu = interviewTab(new ListView[1]);
 		menu.findViewById(R.id.btn_part_in).performClick();
-		await(() -> shadowOf(menu).peekNextStartedActivity() != null);
+		waitFor(() -> shadowOf(menu).peekNextStartedActivity() != null);
 		Intent started = shadowOf(menu).getNextStartedActivity();
 		assertEquals(LiveInterviewActivity.class.getName(), started.getComponent().getClassName());
 		ActivityController<LiveInterviewActivity> live = Robolectric.buildActivity(LiveInterviewActivity.class, started).setup();
 		rows[0] = ((PullToRefreshListView) live.get().findViewById(R.id.live_pull_refresh_list)).getRefreshableView();
-		await(() -> rows[0].getCount() == 10);
+		waitFor(() -> rows[0].getCount() == 10);
 		return live;
 	}
 
@@ -306,7 +291,7 @@ public class InterviewTest {
 
 		// direction 2: after a pause, polling goes on and brings another's message
 		controller.pause().resume();
-		await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		CommitLivePeplyParam other = new CommitLivePeplyParam();
 		other.setAction("fangtan_comment");
 		other.setId("501");
@@ -314,7 +299,7 @@ public class InterviewTest {
 		other.setContent("周主任，集中发货怎么报名？");
 		assertEquals("15", HttpServer.commintLivewInterviewRelpy(other).getTalk_id());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-		await(() -> rows[0].getCount() == 11);
+		waitFor(() -> rows[0].getCount() == 11);
 		assertEquals("周主任，集中发货怎么报名？", text(row(rows[0], 10), R.id.tv_chatcontent));
 
 		// direction 0: pulling the list down at its start loads the rows before the first
@@ -325,7 +310,7 @@ public class InterviewTest {
 		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
 		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 450, 0));
 		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 450, 0));
-		await(() -> rows[0].getCount() == 15);
+		waitFor(() -> rows[0].getCount() == 15);
 		assertTrue(text(row(rows[0], 0), R.id.tv_chatcontent).startsWith("各位卖家朋友晚上好"));
 
 		// empty text is not sent; direction 3: a sent message comes back as one's own row
@@ -334,7 +319,7 @@ public class InterviewTest {
 		EditText input = (EditText) live.findViewById(R.id.live_write_input);
 		input.setText("谢谢两位嘉宾[鼓掌]");
 		click(live.findViewById(R.id.live_send_button));
-		await(() -> rows[0].getCount() == 16);
+		waitFor(() -> rows[0].getCount() == 16);
 		View mine = row(rows[0], 15);
 		assertEquals(View.VISIBLE, mine.findViewById(R.id.live_item_my_layout).getVisibility());
 		assertEquals(1, faces(mine, R.id.my_chat_content));

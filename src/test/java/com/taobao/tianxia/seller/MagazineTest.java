@@ -1,5 +1,9 @@
 package com.taobao.tianxia.seller;
 
+import static com.taobao.tianxia.seller.TestSupport.open;
+import static com.taobao.tianxia.seller.TestSupport.tap;
+import static com.taobao.tianxia.seller.TestSupport.text;
+import static com.taobao.tianxia.seller.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +30,6 @@ import com.taobao.tianxia.seller.view.Indicator;
 import com.taobao.tianxia.seller.view.MyViewPager;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,19 +49,6 @@ public class MagazineTest {
 		ContentServer.start().reset();
 	}
 
-	/** Runs the main looper until the condition holds (10 s at most). */
-	private static void await(Callable<Boolean> condition) throws Exception {
-		for (long end = System.currentTimeMillis() + 10000; !condition.call(); Thread.sleep(20)) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
-	private static <T extends Activity> T open(Intent started, Class<T> type) {
-		assertEquals(type.getName(), started.getComponent().getClassName());
-		return Robolectric.buildActivity(type, started).setup().get();
-	}
-
 	/** Opens a screen as the app does: the menu's magazine tab, then the tag. */
 	private static <T extends Activity> T fromMagazineTab(int tag, Class<T> type) {
 		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
@@ -68,21 +58,11 @@ public class MagazineTest {
 		return open(shadowOf(menu).getNextStartedActivity(), type);
 	}
 
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	/** The row of the list showing the given position, laid out. */
 	private static View row(ListView list, int position) {
 		list.setSelection(position);
 		shadowOf(Looper.getMainLooper()).idle();
 		return list.getChildAt(position - list.getFirstVisiblePosition());
-	}
-
-	private static void tap(View view) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
 	}
 
 	@Test
@@ -103,7 +83,7 @@ public class MagazineTest {
 	private DigitalMagazineActivity digitalMagazines(ListView[] list) throws Exception {
 		DigitalMagazineActivity activity = fromMagazineTab(R.id.tag_first, DigitalMagazineActivity.class);
 		list[0] = (ListView) activity.findViewById(R.id.magazine_listview);
-		await(() -> list[0].getAdapter() != null && list[0].getCount() == 11);
+		waitFor(() -> list[0].getAdapter() != null && list[0].getCount() == 11);
 		return activity;
 	}
 
@@ -120,7 +100,7 @@ public class MagazineTest {
 		assertEquals(1, banner.getCurrentItem());
 		assertEquals(R.drawable.dots_blue, shadowOf(((ImageView) dots.getChildAt(1)).getDrawable()).getCreatedFromResId());
 
-		tap(banner);
+		tap(banner, 5, 5);
 		assertEquals("2", shadowOf(activity).getNextStartedActivity().getStringExtra("INTENT_MAGAZINE_ID"));
 
 		View row = row(list[0], 3);
@@ -133,9 +113,9 @@ public class MagazineTest {
 		ListView[] list = new ListView[1];
 		digitalMagazines(list);
 		row(list[0], list[0].getCount() - 1);
-		await(() -> list[0].getCount() == 16);
+		waitFor(() -> list[0].getCount() == 16);
 		assertEquals("卖家月刊 2026年第15期：年终", text(row(list[0], 15), R.id.magazine_title));
-		await(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(16, list[0].getCount());
 		// loading stops: the end of the list asks no more
 		int toasts = ShadowToast.shownToastCount();
@@ -153,7 +133,7 @@ public class MagazineTest {
 		list[0].performItemClick(row(list[0], 1), 1, 1);
 		MagazineDetailActivity activity = open(shadowOf(magazines).getNextStartedActivity(), MagazineDetailActivity.class);
 		MyViewPager pager = (MyViewPager) activity.findViewById(R.id.view_pager);
-		await(() -> pager.getAdapter() != null);
+		waitFor(() -> pager.getAdapter() != null);
 		// two picture pages, then four articles
 		assertEquals(6, pager.getAdapter().getCount());
 		pager.setCurrentItem(2, false);
@@ -203,7 +183,7 @@ public class MagazineTest {
 	public void printSubscriptionsSubscribeAndPullForPages() throws Exception {
 		PrintSubscriptionsActivity activity = fromMagazineTab(R.id.tag_second, PrintSubscriptionsActivity.class);
 		ListView list = (ListView) activity.findViewById(R.id.paper_listview);
-		await(() -> list.getCount() == 10);
+		waitFor(() -> list.getCount() == 10);
 		View row = row(list, 0);
 		assertEquals("卖家月刊 纸质版全年订阅", text(row, R.id.paper_title));
 		assertEquals("96.00元/年", text(row, R.id.price_body));
@@ -219,14 +199,14 @@ public class MagazineTest {
 		View scroll = (View) list.getParent().getParent();
 		scroll.scrollTo(0, 100000);
 		drag(pull, -300);
-		await(() -> list.getCount() == 12);
+		waitFor(() -> list.getCount() == 12);
 		assertEquals("创业手册 纸质版全年订阅", text(row(list, 11), R.id.paper_title));
 		scroll.scrollTo(0, 100000);
 		drag(pull, -300);
-		await(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(12, list.getCount());
 		scroll.scrollTo(0, 0);
 		drag(pull, 300);
-		await(() -> list.getCount() == 10);
+		waitFor(() -> list.getCount() == 10);
 	}
 }

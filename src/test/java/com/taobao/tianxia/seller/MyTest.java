@@ -1,6 +1,7 @@
 package com.taobao.tianxia.seller;
 
-import static com.taobao.tianxia.seller.ShellTest.waitFor;
+import static com.taobao.tianxia.seller.TestSupport.later;
+import static com.taobao.tianxia.seller.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -291,10 +292,5 @@ public class MyTest {
 		out.write(new byte[size]);
 		out.close();
 		return file;
-	}
-
-	/** Lets the single-click guard's interval pass. */
-	private static void later() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 }

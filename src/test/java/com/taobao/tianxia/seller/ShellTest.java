@@ -1,5 +1,6 @@
 package com.taobao.tianxia.seller;
 
+import static com.taobao.tianxia.seller.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,7 +23,6 @@ import com.taobao.tianxia.seller.activity.NoWifiActivity;
 import com.taobao.tianxia.seller.common.Settings;
 
 import java.io.File;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,19 +45,6 @@ public class ShellTest {
 	public void setUp() throws Exception {
 		mServer = ContentServer.start();
 		mServer.reset();
-	}
-
-	/** Idles the main looper until the condition holds, for up to 10 s. */
-	static <T> T waitFor(Callable<T> condition) throws Exception {
-		for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end;) {
-			shadowOf(Looper.getMainLooper()).idle();
-			T value = condition.call();
-			if (value != null && !Boolean.FALSE.equals(value)) {
-				return value;
-			}
-			Thread.sleep(20);
-		}
-		throw new AssertionError("timed out");
 	}
 
 	/** The update dialog shown, or null. */

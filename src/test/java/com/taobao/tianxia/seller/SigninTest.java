@@ -1,14 +1,16 @@
 package com.taobao.tianxia.seller;
 
+import static com.taobao.tianxia.seller.TestSupport.later;
+import static com.taobao.tianxia.seller.TestSupport.tap;
+import static com.taobao.tianxia.seller.TestSupport.text;
+import static com.taobao.tianxia.seller.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -20,7 +22,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
 import com.taobao.tianxia.seller.activity.AccreditActivity;
 import com.taobao.tianxia.seller.activity.CommentsActivity;
@@ -28,10 +29,8 @@ import com.taobao.tianxia.seller.activity.DryGoodsDetailActivity;
 import com.taobao.tianxia.seller.activity.MenuActivity;
 import com.taobao.tianxia.seller.view.LoginPopupWindow;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,15 +58,11 @@ public class SigninTest {
 
 	/** Job 4: the first page, footer and header paging, signing in from the prompt, sending, back with 105. */
 	@Test
-	public void commentsPageSignInSendAndBack() {
+	public void commentsPageSignInSendAndBack() throws Exception {
 		DryGoodsDetailActivity detail = openDetail();
 		final CommentsActivity comments = openComments(detail);
 		final LinearLayout rows = (LinearLayout) comments.findViewById(R.id.comments_linear_layout);
-		waitFor(new BooleanSupplier() {
-			public boolean getAsBoolean() {
-				return rows.getChildCount() == 12 && face(rows.getChildAt(0)).getDrawable() != null;
-			}
-		});
+		waitFor(() -> rows.getChildCount() == 12 && face(rows.getChildAt(0)).getDrawable() != null);
 		assertEquals("晴天小铺·2026-01-28 20:00", text(rows.getChildAt(0), R.id.comments_user_name));
 		assertEquals("第三条说到心坎里了，去年就是库存压太多。", text(rows.getChildAt(0), R.id.comments_send_contant));
 
@@ -94,11 +89,7 @@ public class SigninTest {
 		// sending stores the comment and reloads page 1 with it first
 		input.setText("这篇写得很实用");
 		send(comments);
-		waitFor(new BooleanSupplier() {
-			public boolean getAsBoolean() {
-				return "这篇写得很实用".equals(text(rows.getChildAt(0), R.id.comments_send_contant));
-			}
-		});
+		waitFor(() -> "这篇写得很实用".equals(text(rows.getChildAt(0), R.id.comments_send_contant)));
 		assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(text(rows.getChildAt(0), R.id.comments_user_name).startsWith("小卖家·"));
 		assertEquals(12, rows.getChildCount());
@@ -111,16 +102,12 @@ public class SigninTest {
 				new ArrayList<String>(Arrays.asList("8ac0c8db54eb8b330154f1d200003001")));
 		final View collect = detail.findViewById(R.id.collection_button);
 		shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), 105, shadowOf(comments).getResultIntent());
-		waitFor(new BooleanSupplier() {
-			public boolean getAsBoolean() {
-				return shadowOf(collect.getBackground()).getCreatedFromResId() == R.drawable.btn_collection_blue;
-			}
-		});
+		waitFor(() -> shadowOf(collect.getBackground()).getCreatedFromResId() == R.drawable.btn_collection_blue);
 	}
 
 	/** Job 5: the shop login page's bridge signs in (user and member id); QQ and Weibo answer cancel. */
 	@Test
-	public void signInFromPopupStoresUserAndMemberId() {
+	public void signInFromPopupStoresUserAndMemberId() throws Exception {
 		DryGoodsDetailActivity detail = openDetail();
 		detail.findViewById(R.id.collection_button).performClick();
 		signInThroughPage(detail);
@@ -147,7 +134,7 @@ public class SigninTest {
 
 	/** Error paths: an empty comment, a failed sign-in (msg; empty result), a failed answer to a comment. */
 	@Test
-	public void emptyCommentFailedSignInAndRefusedComment() {
+	public void emptyCommentFailedSignInAndRefusedComment() throws Exception {
 		CommentsActivity comments = openComments(openDetail());
 		send(comments);
 		assertEquals(comments.getString(R.string.comments_msg_null), ShadowToast.getTextOfLatestToast());
@@ -199,22 +186,14 @@ public class SigninTest {
 	}
 
 	/** From the start: the menu's first article, opened and loaded. */
-	private static DryGoodsDetailActivity openDetail() {
+	private static DryGoodsDetailActivity openDetail() throws Exception {
 		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
 		final ListView list = (ListView) menu.findViewById(R.id.drygoods_listview);
-		waitFor(new BooleanSupplier() {
-			public boolean getAsBoolean() {
-				return list.getAdapter() != null && list.getAdapter().getCount() > 1;
-			}
-		});
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
 		list.performItemClick(null, 1, 0);
 		final DryGoodsDetailActivity detail = Robolectric.buildActivity(DryGoodsDetailActivity.class,
 				shadowOf(menu).getNextStartedActivity()).setup().get();
-		waitFor(new BooleanSupplier() {
-			public boolean getAsBoolean() {
-				return shadowOf((WebView) detail.findViewById(R.id.detail_webview)).getLastLoadDataWithBaseURL() != null;
-			}
-		});
+		waitFor(() -> shadowOf((WebView) detail.findViewById(R.id.detail_webview)).getLastLoadDataWithBaseURL() != null);
 		return detail;
 	}
 
@@ -239,62 +218,23 @@ public class SigninTest {
 
 	/** The send button acts on a touch (down, up). */
 	private static void send(CommentsActivity comments) {
-		View button = comments.findViewById(R.id.btn_send);
-		long t = SystemClock.uptimeMillis();
-		button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-		button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+		tap(comments.findViewById(R.id.btn_send), 5, 5);
 	}
 
 	private static ImageView face(View row) {
 		return (ImageView) row.findViewById(R.id.comments_user_image);
 	}
 
-	private static String text(View row, int id) {
-		return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	/** Signed in: the member id has come after the user. */
-	private static void waitForMemberId() {
-		waitFor(new BooleanSupplier() {
-			public boolean getAsBoolean() {
-				return !TextUtils.isEmpty(ApplicationContext.mUserInfo.getId());
-			}
-		});
+	private static void waitForMemberId() throws Exception {
+		waitFor(() -> !TextUtils.isEmpty(ApplicationContext.mUserInfo.getId()));
 	}
 
-	private static void waitForRows(final LinearLayout rows, final int count) {
-		waitFor(new BooleanSupplier() {
-			public boolean getAsBoolean() {
-				return rows.getChildCount() == count;
-			}
-		});
+	private static void waitForRows(final LinearLayout rows, final int count) throws Exception {
+		waitFor(() -> rows.getChildCount() == count);
 	}
 
-	private static void waitForToast(final String text) {
-		waitFor(new BooleanSupplier() {
-			public boolean getAsBoolean() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
-	}
-
-	/** Lets time pass, so that a second click is no double tap. */
-	private static void later() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-	}
-
-	private static void waitFor(BooleanSupplier condition) {
-		for (int i = 0; i < 500; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.getAsBoolean()) {
-				return;
-			}
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
-		}
-		fail("timed out");
+	private static void waitForToast(final String text) throws Exception {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 }
