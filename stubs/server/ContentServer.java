@@ -141,6 +141,19 @@ public final class ContentServer {
 		return out;
 	}
 
+	/**
+	 * Page currentPage (by pageSize, 12 when not given) of all: code 200 with msg; a page past the
+	 * last answers code 500 with msg 数据为空. An empty first page is no failure.
+	 */
+	public static JsonObject pageAnswer(JsonArray all, Request r, String msg) {
+		int p = r.intParam("currentPage", 1);
+		JsonArray page = page(all, p, r.intParam("pageSize", 12));
+		if (page.size() == 0 && p > 1) {
+			return obj("code", "500", "msg", "数据为空", "data", page);
+		}
+		return obj("code", "200", "msg", msg, "data", page);
+	}
+
 	/** A JSON object of name, value pairs; values are JSON elements, strings, numbers or booleans. */
 	public static JsonObject obj(Object... pairs) {
 		JsonObject o = new JsonObject();

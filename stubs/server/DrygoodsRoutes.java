@@ -31,11 +31,10 @@ final class DrygoodsRoutes {
 					all.add(item);
 				}
 			}
-			return answer(all, r.intParam("currentPage", 1), r.intParam("pageSize", 12), String.valueOf(all.size()));
+			return ContentServer.pageAnswer(all, r, String.valueOf(all.size()));
 		});
 		// Banners (form: pageSize, currentPage, author, catid).
-		server.path("/api/contents/list.do", r -> answer(server.list("drygoods_banners"),
-				r.intParam("currentPage", 1), r.intParam("pageSize", 12), ""));
+		server.path("/api/contents/list.do", r -> ContentServer.pageAnswer(server.list("drygoods_banners"), r, ""));
 		// One article by its id (form: id).
 		server.path("/api/contents/artice.do", r -> {
 			JsonObject a = find(server, "id", r.param("id"));
@@ -60,15 +59,6 @@ final class DrygoodsRoutes {
 			a.addProperty("hits", hits);
 			return ContentServer.obj("code", "200", "msg", "", "data", hits);
 		});
-	}
-
-	/** Page p of all; past the last page code 500 with msg 数据为空. */
-	private static JsonObject answer(JsonArray all, int p, int size, String msg) {
-		JsonArray page = ContentServer.page(all, p, size);
-		if (page.size() == 0) {
-			return ContentServer.obj("code", "500", "msg", "数据为空", "data", page);
-		}
-		return ContentServer.obj("code", "200", "msg", msg, "data", page);
 	}
 
 	/** An article, or an interview (the detail shows both), whose field has this value. */

@@ -69,12 +69,7 @@ final class MyRoutes {
 					}
 				}
 			}
-			int p = r.intParam("currentPage", 1);
-			JsonArray page = ContentServer.page(all, p, r.intParam("pageSize", 12));
-			if (page.size() == 0 && p > 1) {
-				return ContentServer.obj("code", "500", "msg", "数据为空", "data", page);
-			}
-			return ContentServer.obj("code", "200", "msg", "", "data", page);
+			return ContentServer.pageAnswer(all, r, "");
 		});
 	}
 
