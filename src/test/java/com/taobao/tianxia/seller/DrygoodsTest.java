@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ContentServer;
@@ -59,7 +60,8 @@ public class DrygoodsTest {
 	/** Job 1: first page with banners turning, paging to the end, taps on an article and on the banners. */
 	@Test
 	public void articleListPagesAndOpensArticlesAndBanners() throws Exception {
-		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+		ActivityController<MenuActivity> controller = Robolectric.buildActivity(MenuActivity.class).setup();
+		MenuActivity menu = controller.get();
 		final ListView list = listOf(menu);
 		View row = list.getAdapter().getView(2, null, list);
 		TextView body = (TextView) row.findViewById(R.id.ganhuo_body_text);
@@ -89,6 +91,10 @@ public class DrygoodsTest {
 				.findViewById(R.id.detail_webview);
 		waitFor(() -> shadowOf(web3003).getLastLoadDataWithBaseURL() != null);
 		assertTrue(shadowOf(web3003).getLastLoadDataWithBaseURL().data.contains("一家女装店的首页改版全过程复盘。"));
+		// back from the article, the banners turn again
+		controller.pause().resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		assertEquals(1, pager.getCurrentItem());
 
 		// an article opens its detail
 		list.performItemClick(null, 1, 0);

@@ -1,6 +1,7 @@
 package com.taobao.tianxia.seller;
 
 import static com.taobao.tianxia.seller.TestSupport.open;
+import static com.taobao.tianxia.seller.TestSupport.start;
 import static com.taobao.tianxia.seller.TestSupport.tap;
 import static com.taobao.tianxia.seller.TestSupport.text;
 import static com.taobao.tianxia.seller.TestSupport.waitFor;
@@ -20,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.taobao.tianxia.seller.activity.DigitalMagazineActivity;
 import com.taobao.tianxia.seller.activity.DirectoryActivity;
 import com.taobao.tianxia.seller.activity.MagazineDetailActivity;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ContentServer;
@@ -50,12 +53,12 @@ public class MagazineTest {
 	}
 
 	/** Opens a screen as the app does: the menu's magazine tab, then the tag. */
-	private static <T extends Activity> T fromMagazineTab(int tag, Class<T> type) {
+	private static <T extends Activity> ActivityController<T> fromMagazineTab(int tag, Class<T> type) {
 		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
 		menu.findViewById(R.id.module_magazine).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		menu.findViewById(tag).performClick();
-		return open(shadowOf(menu).getNextStartedActivity(), type);
+		return start(shadowOf(menu).getNextStartedActivity(), type);
 	}
 
 	/** The row of the list showing the given position, laid out. */
@@ -80,17 +83,18 @@ public class MagazineTest {
 		open(shadowOf(menu).getNextStartedActivity(), PrintSubscriptionsActivity.class);
 	}
 
-	private DigitalMagazineActivity digitalMagazines(ListView[] list) throws Exception {
-		DigitalMagazineActivity activity = fromMagazineTab(R.id.tag_first, DigitalMagazineActivity.class);
-		list[0] = (ListView) activity.findViewById(R.id.magazine_listview);
+	private ActivityController<DigitalMagazineActivity> digitalMagazines(ListView[] list) throws Exception {
+		ActivityController<DigitalMagazineActivity> controller = fromMagazineTab(R.id.tag_first, DigitalMagazineActivity.class);
+		list[0] = (ListView) controller.get().findViewById(R.id.magazine_listview);
 		waitFor(() -> list[0].getAdapter() != null && list[0].getCount() == 11);
-		return activity;
+		return controller;
 	}
 
 	@Test
 	public void digitalMagazinesShowBannerAndListAndOpenTheDetail() throws Exception {
 		ListView[] list = new ListView[1];
-		DigitalMagazineActivity activity = digitalMagazines(list);
+		ActivityController<DigitalMagazineActivity> controller = digitalMagazines(list);
+		DigitalMagazineActivity activity = controller.get();
 		View header = row(list[0], 0);
 		MyViewPager banner = (MyViewPager) header.findViewById(R.id.banner);
 		Indicator dots = (Indicator) header.findViewById(R.id.top_news_dot);
@@ -102,6 +106,10 @@ public class MagazineTest {
 
 		tap(banner, 5, 5);
 		assertEquals("2", shadowOf(activity).getNextStartedActivity().getStringExtra("INTENT_MAGAZINE_ID"));
+		// back from the magazine, the banner turns again
+		controller.pause().resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		assertEquals(2, banner.getCurrentItem());
 
 		View row = row(list[0], 3);
 		assertEquals("卖家月刊 2026年第3期：直通车", text(row, R.id.magazine_title));
@@ -129,13 +137,17 @@ public class MagazineTest {
 	@Test
 	public void magazineDetailShowsPagesAndTurnsToTheDirectoryEntry() throws Exception {
 		ListView[] list = new ListView[1];
-		DigitalMagazineActivity magazines = digitalMagazines(list);
+		DigitalMagazineActivity magazines = digitalMagazines(list).get();
+		// the first magazine with two articles
+		JsonArray articles = ContentServer.start().list("magazines").get(0).getAsJsonObject().getAsJsonArray("articles");
+		articles.remove(3);
+		articles.remove(1);
 		list[0].performItemClick(row(list[0], 1), 1, 1);
 		MagazineDetailActivity activity = open(shadowOf(magazines).getNextStartedActivity(), MagazineDetailActivity.class);
 		MyViewPager pager = (MyViewPager) activity.findViewById(R.id.view_pager);
 		waitFor(() -> pager.getAdapter() != null);
-		// two picture pages, then four articles
-		assertEquals(6, pager.getAdapter().getCount());
+		// two picture pages, then the two articles
+		assertEquals(4, pager.getAdapter().getCount());
 		pager.setCurrentItem(2, false);
 		shadowOf(Looper.getMainLooper()).idle();
 		View article = null;
@@ -157,13 +169,13 @@ public class MagazineTest {
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		DirectoryActivity directory = open(started, DirectoryActivity.class);
 		ListView entries = (ListView) directory.findViewById(R.id.directory_listview);
-		View entry = row(entries, 2);
+		View entry = row(entries, 1);
 		assertEquals("从零做起的农产品网店", text(entry, R.id.directory_title));
-		entries.performItemClick(entry, 2, 2);
+		entries.performItemClick(entry, 1, 1);
 		assertEquals(101, shadowOf(directory).getResultCode());
 		assertTrue(directory.isFinishing());
 		shadowOf(activity).receiveResult(started, 101, shadowOf(directory).getResultIntent());
-		assertEquals(4, pager.getCurrentItem());
+		assertEquals(3, pager.getCurrentItem());
 
 		activity.findViewById(R.id.left_btn).performClick();
 		assertTrue(activity.isFinishing());
@@ -181,7 +193,7 @@ public class MagazineTest {
 
 	@Test
 	public void printSubscriptionsSubscribeAndPullForPages() throws Exception {
-		PrintSubscriptionsActivity activity = fromMagazineTab(R.id.tag_second, PrintSubscriptionsActivity.class);
+		PrintSubscriptionsActivity activity = fromMagazineTab(R.id.tag_second, PrintSubscriptionsActivity.class).get();
 		ListView list = (ListView) activity.findViewById(R.id.paper_listview);
 		waitFor(() -> list.getCount() == 10);
 		View row = row(list, 0);
@@ -208,5 +220,9 @@ public class MagazineTest {
 		scroll.scrollTo(0, 0);
 		drag(pull, 300);
 		waitFor(() -> list.getCount() == 10);
+		// after the refresh the end loads page 2 again
+		scroll.scrollTo(0, 100000);
+		drag(pull, -300);
+		waitFor(() -> list.getCount() == 12);
 	}
 }

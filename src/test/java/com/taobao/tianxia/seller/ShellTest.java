@@ -101,6 +101,11 @@ public class ShellTest {
 			activity.onBackPressed();
 			assertTrue(type.getSimpleName(), activity.isFinishing());
 			assertTrue(other.isFinishing());
+			if (type == LoadingActivity.class) {
+				// the splash's two seconds pass: the closed app opens no menu
+				Thread.sleep(3000);
+				assertNull(shadowOf(activity).getNextStartedActivity());
+			}
 		}
 	}
 

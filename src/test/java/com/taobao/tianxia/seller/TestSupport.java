@@ -15,6 +15,7 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** What the tests share: waiting on the main looper, letting the click guard pass, opening, reading and tapping views. */
 final class TestSupport {
@@ -45,8 +46,13 @@ final class TestSupport {
 
 	/** Builds the started screen, once it is the expected one. */
 	static <T extends Activity> T open(Intent started, Class<T> type) {
+		return start(started, type).get();
+	}
+
+	/** Builds the started screen, once it is the expected one, and gives its controller (to pause and resume it). */
+	static <T extends Activity> ActivityController<T> start(Intent started, Class<T> type) {
 		assertEquals(type.getName(), started.getComponent().getClassName());
-		return Robolectric.buildActivity(type, started).setup().get();
+		return Robolectric.buildActivity(type, started).setup();
 	}
 
 	/** The text of the view's text view with the id; null for no view (a row not there yet). */

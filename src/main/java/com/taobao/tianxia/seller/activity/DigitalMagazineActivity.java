@@ -90,10 +90,16 @@ public class DigitalMagazineActivity extends BaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Drops the pending banner tick so the banner stops advancing. Only initViews posts the
-		// first tick.
+		// Drops the pending banner tick so the banner stops advancing. onResume posts it again.
 		mHandler.removeMessages(0);
 	};
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mHandler.removeMessages(0);
+		mHandler.sendEmptyMessageDelayed(0, 4000);
+	}
 
 	private void findViews() {
 		mListView = (ListView) findViewById(R.id.magazine_listview);

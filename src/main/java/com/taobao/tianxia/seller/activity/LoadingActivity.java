@@ -47,6 +47,10 @@ public class LoadingActivity extends BaseActivity {
 				Thread.sleep(2000);
 			} catch (Exception e) {
 			}
+			// Backing out of the splash (back twice) finishes it: then nothing is opened.
+			if (isFinishing()) {
+				return;
+			}
 			Looper.prepare();
 			if (CommonUtils.isNetworkAvailable(LoadingActivity.this)) {
 				new GetTimeTask().execute();

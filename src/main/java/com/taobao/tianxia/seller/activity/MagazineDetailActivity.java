@@ -308,11 +308,7 @@ public class MagazineDetailActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (data != null && resultCode == 101) {
 			String index = data.getStringExtra("INTENT_DIRECTORY_CLICK_NO");
-			int size = mWebInfos.size();
-			int allSize = listViews.size();
-			for (int i = 1; i < allSize - size - 1; i++) {
-				mViewPager.setCurrentItem(Integer.parseInt(index));
-			}
+			mViewPager.setCurrentItem(Integer.parseInt(index));
 		}
 		// 授权页面返回的用户信息
 		if (data != null && resultCode == RESULT_OK) {

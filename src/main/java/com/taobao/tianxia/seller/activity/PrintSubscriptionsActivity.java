@@ -196,6 +196,7 @@ public class PrintSubscriptionsActivity extends BaseActivity implements
 				// old rows on screen.
 				if ("0".equals(getPaperResult.getValue())) {
 					mDataList.clear();
+					pageLoadNum = pageNum;
 					mDataList.addAll(getPaperResult.getPaperList());
 				}else
 				{

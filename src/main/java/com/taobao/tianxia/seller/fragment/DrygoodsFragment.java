@@ -125,7 +125,7 @@ public class DrygoodsFragment extends BaseFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Stops the carousel while paused. Only initViews queues the tick again.
+		// Stops the carousel while paused. onResume queues the tick again.
 		mHandler.removeMessages(0);
 	}
 
@@ -562,6 +562,8 @@ public class DrygoodsFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+		mHandler.removeMessages(0);
+		mHandler.sendEmptyMessageDelayed(0, 4000L);
 		// Both the memory cache and the disk cache of the shared ImageLoader are cleared on every
 		// resume, so list thumbnails are downloaded again.
 		ImageLoader.getInstance().clearMemoryCache();
