@@ -154,6 +154,15 @@ public final class ContentServer {
 		return obj("code", "200", "msg", msg, "data", page);
 	}
 
+	/** The app_v3.htm envelope: {"result": {"value", "msg"}, "data": data}. */
+	public static JsonObject result(String value, String msg, JsonElement data) {
+		return obj("result", obj("value", value, "msg", msg), "data", data);
+	}
+
+	static boolean isEmpty(String s) {
+		return s == null || s.trim().length() == 0;
+	}
+
 	/** A JSON object of name, value pairs; values are JSON elements, strings, numbers or booleans. */
 	public static JsonObject obj(Object... pairs) {
 		JsonObject o = new JsonObject();

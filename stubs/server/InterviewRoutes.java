@@ -10,6 +10,9 @@
  */
 package server;
 
+import static server.ContentServer.isEmpty;
+import static server.ContentServer.result;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -48,11 +51,6 @@ final class InterviewRoutes {
 		server.action("fangtan_zhibo", this::rows);
 	}
 
-	/** {"result": {"value", "msg"}, "data": data} */
-	private static JsonObject answer(String value, String msg, JsonElement data) {
-		return ContentServer.obj("result", ContentServer.obj("value", value, "msg", msg), "data", data);
-	}
-
 	private JsonObject current() {
 		return server.content.getAsJsonObject("interview_current");
 	}
@@ -65,15 +63,11 @@ final class InterviewRoutes {
 		return System.currentTimeMillis() >= current().get("start").getAsLong();
 	}
 
-	private static boolean isEmpty(String s) {
-		return s == null || s.trim().length() == 0;
-	}
-
 	private JsonObject interviews(ContentServer.Request r) {
 		int p = r.intParam("p", 1);
 		JsonArray page = ContentServer.page(server.list("interviews"), p, PAGE_SIZE);
 		if (page.size() == 0 && p > 1) {
-			return answer("1", "数据为空", page);
+			return result("1", "数据为空", page);
 		}
 		JsonArray data = new JsonArray();
 		if (p == 1) {
@@ -89,46 +83,46 @@ final class InterviewRoutes {
 			item.remove("content");
 			data.add(item);
 		}
-		return answer("200", "", data);
+		return result("200", "", data);
 	}
 
 	/** "200" signed up and started, "1" signed up and not started yet, "2" not signed up. */
 	private JsonObject status(ContentServer.Request r) {
 		if (!isCurrent(r)) {
-			return answer("3", "访谈不存在", new JsonObject());
+			return result("3", "访谈不存在", new JsonObject());
 		}
 		if (!signUps.containsKey(r.param("uid"))) {
-			return answer("2", "未报名", new JsonObject());
+			return result("2", "未报名", new JsonObject());
 		}
-		return started() ? answer("200", "", new JsonObject()) : answer("1", "访谈尚未开始", new JsonObject());
+		return started() ? result("200", "", new JsonObject()) : result("1", "访谈尚未开始", new JsonObject());
 	}
 
 	private JsonObject signUp(ContentServer.Request r) {
 		if (!isCurrent(r)) {
-			return answer("3", "访谈不存在", new JsonObject());
+			return result("3", "访谈不存在", new JsonObject());
 		}
 		if (isEmpty(r.param("uid"))) {
-			return answer("2", "请先登录", new JsonObject());
+			return result("2", "请先登录", new JsonObject());
 		}
 		if (isEmpty(r.param("name")) || isEmpty(r.param("phone")) || isEmpty(r.param("mail"))) {
-			return answer("2", "报名信息不完整", new JsonObject());
+			return result("2", "报名信息不完整", new JsonObject());
 		}
 		signUps.put(r.param("uid"), ContentServer.obj("name", r.param("name"), "phone", r.param("phone"),
 				"mail", r.param("mail")));
-		return started() ? answer("200", "报名成功", new JsonObject()) : answer("1", "报名成功", new JsonObject());
+		return started() ? result("200", "报名成功", new JsonObject()) : result("1", "报名成功", new JsonObject());
 	}
 
 	/** Stores the message as a row of the talk; data.talk_id is its id. */
 	private JsonObject comment(ContentServer.Request r) {
 		String uid = r.param("uid");
 		if (!isCurrent(r)) {
-			return answer("3", "访谈不存在", new JsonObject());
+			return result("3", "访谈不存在", new JsonObject());
 		}
 		if (isEmpty(uid)) {
-			return answer("2", "请先登录", new JsonObject());
+			return result("2", "请先登录", new JsonObject());
 		}
 		if (isEmpty(r.param("content"))) {
-			return answer("2", "内容不能为空", new JsonObject());
+			return result("2", "内容不能为空", new JsonObject());
 		}
 		String talkId = String.valueOf(lastId() + 1);
 		// the signed-in user's nick and face, as the login stored them
@@ -139,7 +133,7 @@ final class InterviewRoutes {
 		JsonObject row = ContentServer.obj("talk_id", talkId, "uid", uid, "name", name, "icon", icon,
 				"content", r.param("content"), "date", new SimpleDateFormat("MM-dd HH:mm").format(new Date()));
 		talk.add(row);
-		return answer("200", "发送成功", ContentServer.obj("talk_id", talkId));
+		return result("200", "发送成功", ContentServer.obj("talk_id", talkId));
 	}
 
 	private int lastId() {
@@ -164,7 +158,7 @@ final class InterviewRoutes {
 	 */
 	private JsonObject rows(ContentServer.Request r) {
 		if (!isCurrent(r)) {
-			return answer("3", "访谈不存在", new JsonArray());
+			return result("3", "访谈不存在", new JsonArray());
 		}
 		List<JsonObject> out = new ArrayList<JsonObject>();
 		String direction = String.valueOf(r.param("direction"));
@@ -188,7 +182,7 @@ final class InterviewRoutes {
 				}
 			}
 		} else {
-			return answer("2", "参数错误", new JsonArray());
+			return result("2", "参数错误", new JsonArray());
 		}
 		JsonArray data = new JsonArray();
 		for (JsonObject row : out) {
@@ -198,6 +192,6 @@ final class InterviewRoutes {
 					: row.get("uid").getAsString().equals(r.param("uid")) ? "1" : "0");
 			data.add(cell);
 		}
-		return answer("200", "", data);
+		return result("200", "", data);
 	}
 }

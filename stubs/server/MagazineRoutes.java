@@ -8,6 +8,8 @@
  */
 package server;
 
+import static server.ContentServer.result;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -25,13 +27,8 @@ final class MagazineRoutes {
 		server.action("zazhi_zhizhi", r -> listPage(ContentServer.page(server.list("papers"), r.intParam("p", 1), PAGE_SIZE)));
 	}
 
-	/** {"result": {"value", "msg"}, "data": data} */
-	private static JsonObject answer(String value, String msg, JsonElement data) {
-		return ContentServer.obj("result", ContentServer.obj("value", value, "msg", msg), "data", data);
-	}
-
 	private static JsonObject listPage(JsonArray data) {
-		return data.size() == 0 ? answer("1", "数据为空", data) : answer("0", "", data);
+		return data.size() == 0 ? result("1", "数据为空", data) : result("0", "", data);
 	}
 
 	private Object magazines(ContentServer.Request r) {
@@ -46,7 +43,7 @@ final class MagazineRoutes {
 			data.add(ContentServer.obj("celltype", "1", "id", m.get("id"), "title", m.get("title"),
 					"summary", m.get("summary"), "img", m.get("img")));
 		}
-		return page.size() == 0 ? listPage(page) : answer("0", "", data);
+		return page.size() == 0 ? listPage(page) : result("0", "", data);
 	}
 
 	private Object detail(ContentServer.Request r) {
@@ -55,7 +52,7 @@ final class MagazineRoutes {
 		JsonArray directory = new JsonArray();
 		JsonArray cells = new JsonArray();
 		if (magazine == null) {
-			return answer("1", "杂志不存在", ContentServer.obj("id", id, "favorites", "0",
+			return result("1", "杂志不存在", ContentServer.obj("id", id, "favorites", "0",
 					"directorydata", directory, "magazinedata", cells));
 		}
 		for (JsonElement img : magazine.getAsJsonArray("pages")) {
@@ -76,7 +73,7 @@ final class MagazineRoutes {
 					"click_no", String.valueOf(cells.size())));
 			cells.add(ContentServer.obj("celltype", "1", "id", article.get("id"), "bodydata", body));
 		}
-		return answer("0", "", ContentServer.obj("id", id, "favorites", "0",
+		return result("0", "", ContentServer.obj("id", id, "favorites", "0",
 				"directorydata", directory, "magazinedata", cells));
 	}
 

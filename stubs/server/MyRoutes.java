@@ -7,6 +7,8 @@
  */
 package server;
 
+import static server.ContentServer.result;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -71,9 +73,5 @@ final class MyRoutes {
 			}
 			return ContentServer.pageAnswer(all, r, "");
 		});
-	}
-
-	private static JsonObject result(String value, String msg, JsonObject data) {
-		return ContentServer.obj("result", ContentServer.obj("value", value, "msg", msg), "data", data);
 	}
 }

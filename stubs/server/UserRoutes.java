@@ -6,6 +6,9 @@
  */
 package server;
 
+import static server.ContentServer.isEmpty;
+import static server.ContentServer.result;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -100,7 +103,7 @@ public final class UserRoutes {
 	private JsonObject login(ContentServer.Request r) {
 		String userId = r.param("user_id");
 		if (isEmpty(userId)) {
-			return ContentServer.obj("result", ContentServer.obj("value", "1", "msg", "账号信息为空"), "data", new JsonObject());
+			return result("1", "账号信息为空", new JsonObject());
 		}
 		String account = r.param("user_type") + ":" + userId;
 		String uid = accounts.get(account);
@@ -110,7 +113,7 @@ public final class UserRoutes {
 			users.put(uid, ContentServer.obj("uid", uid, "name", nonNull(r.param("nick")),
 					"icon", nonNull(r.param("icon")), "mobile", "", "email", ""));
 		}
-		return ContentServer.obj("result", ContentServer.obj("value", "0", "msg", "登录成功"), "data", users.get(uid));
+		return result("0", "登录成功", users.get(uid));
 	}
 
 	/** member_msg/save_or_update.do: the user (thirdLogin_uid) gets a member id, the same one each time. */
@@ -134,10 +137,6 @@ public final class UserRoutes {
 		member.addProperty("email", nonNull(r.param("email")));
 		member.addProperty("telephone", nonNull(r.param("telephone")));
 		return ContentServer.obj("code", "200", "msg", "", "data", ContentServer.obj("id", member.get("id").getAsString()));
-	}
-
-	private static boolean isEmpty(String s) {
-		return s == null || s.trim().length() == 0;
 	}
 
 	private static String nonNull(String s) {
