@@ -1,8 +1,11 @@
 package com.taobao.tianxia.seller;
 
 import static com.taobao.tianxia.seller.TestSupport.later;
+import static com.taobao.tianxia.seller.TestSupport.listOf;
+import static com.taobao.tianxia.seller.TestSupport.openDetail;
 import static com.taobao.tianxia.seller.TestSupport.tap;
 import static com.taobao.tianxia.seller.TestSupport.waitFor;
+import static com.taobao.tianxia.seller.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -105,7 +108,7 @@ public class DrygoodsTest {
 		list.setSelection(list.getCount() - 1);
 		waitFor(() -> list.getAdapter().getCount() == 16 && list.getFooterViewsCount() == 0);
 		list.setSelection(list.getCount() - 1);
-		waitFor(() -> "数据为空".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("数据为空");
 		assertEquals(0, list.getFooterViewsCount());
 		assertEquals(16, list.getAdapter().getCount());
 	}
@@ -181,7 +184,7 @@ public class DrygoodsTest {
 		assertEquals("卖家小编", ((TextView) author.findViewById(R.id.author_name)).getText().toString());
 		assertEquals("文章总数 : 9", ((TextView) author.findViewById(R.id.article_count)).getText().toString());
 		list.setSelection(list.getCount() - 1);
-		waitFor(() -> "数据为空".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("数据为空");
 		assertEquals(10, list.getAdapter().getCount());
 		assertEquals(0, list.getFooterViewsCount());
 
@@ -201,26 +204,8 @@ public class DrygoodsTest {
 		list.performItemClick(null, 1, 0);
 		DryGoodsDetailActivity detail = Robolectric.buildActivity(DryGoodsDetailActivity.class,
 				shadowOf(menu).getNextStartedActivity()).setup().get();
-		waitFor(() -> "文章不存在".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("文章不存在");
 		assertNull(shadowOf((WebView) detail.findViewById(R.id.detail_webview)).getLastLoadDataWithBaseURL());
-	}
-
-	/** The menu's list once its first page and banners are in. */
-	private static ListView listOf(MenuActivity menu) throws Exception {
-		final ListView list = (ListView) menu.findViewById(R.id.drygoods_listview);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 13);
-		return list;
-	}
-
-	/** From the start: the first article of the list, opened and loaded. */
-	private DryGoodsDetailActivity openDetail() throws Exception {
-		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
-		ListView list = listOf(menu);
-		list.performItemClick(null, 1, 0);
-		final DryGoodsDetailActivity detail = Robolectric.buildActivity(DryGoodsDetailActivity.class,
-				shadowOf(menu).getNextStartedActivity()).setup().get();
-		waitFor(() -> shadowOf((WebView) detail.findViewById(R.id.detail_webview)).getLastLoadDataWithBaseURL() != null);
-		return detail;
 	}
 
 	private JsonObject article(String id) {

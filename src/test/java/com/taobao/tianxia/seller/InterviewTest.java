@@ -3,6 +3,7 @@ package com.taobao.tianxia.seller;
 import static com.taobao.tianxia.seller.TestSupport.open;
 import static com.taobao.tianxia.seller.TestSupport.text;
 import static com.taobao.tianxia.seller.TestSupport.waitFor;
+import static com.taobao.tianxia.seller.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -71,7 +72,7 @@ public class InterviewTest {
 	}
 
 	private static void awaitToast(final int id) throws Exception {
-		waitFor(() -> string(id).equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast(string(id));
 	}
 
 	/** The current interview starts an hour from now (it has started in content.json). */
@@ -202,7 +203,7 @@ public class InterviewTest {
 		// another answer shows the server's message and keeps the form
 		intent.putExtra("INTENT_INTERVIEW_ID", "999");
 		activity = fill(Robolectric.buildActivity(SubscribeActivity.class, intent).setup().get(), "李晓", "13800000000", "a@b.cn");
-		waitFor(() -> "访谈不存在".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("访谈不存在");
 		assertFalse(activity.isFinishing());
 	}
 

@@ -1,10 +1,12 @@
 package com.taobao.tianxia.seller;
 
+import static com.taobao.tianxia.seller.TestSupport.drag;
 import static com.taobao.tianxia.seller.TestSupport.open;
 import static com.taobao.tianxia.seller.TestSupport.start;
 import static com.taobao.tianxia.seller.TestSupport.tap;
 import static com.taobao.tianxia.seller.TestSupport.text;
 import static com.taobao.tianxia.seller.TestSupport.waitFor;
+import static com.taobao.tianxia.seller.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,8 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -123,7 +123,7 @@ public class MagazineTest {
 		row(list[0], list[0].getCount() - 1);
 		waitFor(() -> list[0].getCount() == 16);
 		assertEquals("卖家月刊 2026年第15期：年终", text(row(list[0], 15), R.id.magazine_title));
-		waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("没有更多数据了");
 		assertEquals(16, list[0].getCount());
 		// loading stops: the end of the list asks no more
 		int toasts = ShadowToast.shownToastCount();
@@ -181,16 +181,6 @@ public class MagazineTest {
 		assertTrue(activity.isFinishing());
 	}
 
-	/** A finger's drag over the view by dy pixels. */
-	private static void drag(View view, int dy) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 200, 0));
-		for (int i = 1; i <= 5; i++) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 10, 200 + dy * i / 5, 0));
-		}
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 10, 200 + dy, 0));
-	}
-
 	@Test
 	public void printSubscriptionsSubscribeAndPullForPages() throws Exception {
 		PrintSubscriptionsActivity activity = fromMagazineTab(R.id.tag_second, PrintSubscriptionsActivity.class).get();
@@ -215,7 +205,7 @@ public class MagazineTest {
 		assertEquals("创业手册 纸质版全年订阅", text(row(list, 11), R.id.paper_title));
 		scroll.scrollTo(0, 100000);
 		drag(pull, -300);
-		waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("没有更多数据了");
 		assertEquals(12, list.getCount());
 		scroll.scrollTo(0, 0);
 		drag(pull, 300);

@@ -2,6 +2,7 @@ package com.taobao.tianxia.seller;
 
 import static com.taobao.tianxia.seller.TestSupport.later;
 import static com.taobao.tianxia.seller.TestSupport.waitFor;
+import static com.taobao.tianxia.seller.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -163,7 +164,7 @@ public class MyTest {
 
 		row.findViewById(R.id.right_delete).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-		waitFor(() -> list.getString(R.string.cancle_collection_yes).equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast(list.getString(R.string.cancle_collection_yes));
 		assertEquals(0, listView.getAdapter().getCount());
 		assertTrue(mServer.users.collections.get(member).isEmpty());
 		controller.pause().resume();
@@ -205,7 +206,7 @@ public class MyTest {
 		version.addProperty("version", mMenu.getPackageManager().getPackageInfo(mMenu.getPackageName(), 0).versionName);
 		later();
 		view(R.id.detection_updates_layout).performClick();
-		waitFor(() -> mMenu.getString(R.string.best_version).equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast(mMenu.getString(R.string.best_version));
 	}
 
 	/** Job 6: about shows its title and closes on back. */

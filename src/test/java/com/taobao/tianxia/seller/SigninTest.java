@@ -1,9 +1,12 @@
 package com.taobao.tianxia.seller;
 
+import static com.taobao.tianxia.seller.TestSupport.drag;
 import static com.taobao.tianxia.seller.TestSupport.later;
+import static com.taobao.tianxia.seller.TestSupport.openDetail;
 import static com.taobao.tianxia.seller.TestSupport.tap;
 import static com.taobao.tianxia.seller.TestSupport.text;
 import static com.taobao.tianxia.seller.TestSupport.waitFor;
+import static com.taobao.tianxia.seller.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,22 +14,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.text.TextUtils;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.ScrollView;
 
 import com.taobao.tianxia.seller.activity.AccreditActivity;
 import com.taobao.tianxia.seller.activity.CommentsActivity;
 import com.taobao.tianxia.seller.activity.DryGoodsDetailActivity;
-import com.taobao.tianxia.seller.activity.MenuActivity;
 import com.taobao.tianxia.seller.view.LoginPopupWindow;
 
 import java.util.ArrayList;
@@ -185,18 +184,6 @@ public class SigninTest {
 				.getJavascriptInterface("userlogin");
 	}
 
-	/** From the start: the menu's first article, opened and loaded. */
-	private static DryGoodsDetailActivity openDetail() throws Exception {
-		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
-		final ListView list = (ListView) menu.findViewById(R.id.drygoods_listview);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
-		list.performItemClick(null, 1, 0);
-		final DryGoodsDetailActivity detail = Robolectric.buildActivity(DryGoodsDetailActivity.class,
-				shadowOf(menu).getNextStartedActivity()).setup().get();
-		waitFor(() -> shadowOf((WebView) detail.findViewById(R.id.detail_webview)).getLastLoadDataWithBaseURL() != null);
-		return detail;
-	}
-
 	private static CommentsActivity openComments(DryGoodsDetailActivity detail) {
 		detail.findViewById(R.id.comments_button).performClick();
 		Intent intent = shadowOf(detail).peekNextStartedActivity();
@@ -207,13 +194,7 @@ public class SigninTest {
 	private static void pull(CommentsActivity comments, boolean header) {
 		ScrollView scroll = (ScrollView) comments.findViewById(R.id.comments_linear_layout).getParent().getParent();
 		scroll.scrollTo(0, header ? 0 : scroll.getChildAt(0).getHeight());
-		View view = comments.findViewById(R.id.comments_pull_refresh_view);
-		float from = view.getHeight() / 2f, to = from + (header ? 300 : -300);
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, to, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 50, to, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 50, to, 0));
+		drag(comments.findViewById(R.id.comments_pull_refresh_view), header ? 300 : -300);
 	}
 
 	/** The send button acts on a touch (down, up). */
@@ -232,9 +213,5 @@ public class SigninTest {
 
 	private static void waitForRows(final LinearLayout rows, final int count) throws Exception {
 		waitFor(() -> rows.getChildCount() == count);
-	}
-
-	private static void waitForToast(final String text) throws Exception {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 }
