@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.taobao.tianxia.seller.activity.DigitalMagazineActivity;
 import com.taobao.tianxia.seller.activity.DirectoryActivity;
 import com.taobao.tianxia.seller.activity.MagazineDetailActivity;
@@ -199,6 +200,19 @@ public class MagazineTest {
 
 		View pull = activity.findViewById(R.id.paper_pull_refresh_view);
 		View scroll = (View) list.getParent().getParent();
+		// a refresh shows what the server has now
+		JsonArray papers = ContentServer.start().list("papers");
+		papers.get(0).getAsJsonObject().addProperty("title", "卖家月刊 纸质版半年订阅");
+		scroll.scrollTo(0, 0);
+		drag(pull, 300);
+		waitFor(() -> pull.getScrollY() == 0);
+		assertEquals("卖家月刊 纸质版半年订阅", text(row(list, 0), R.id.paper_title));
+		// a page that fails to load (a server error) is asked for again
+		ContentServer.start().content.add("papers", JsonNull.INSTANCE);
+		scroll.scrollTo(0, 100000);
+		drag(pull, -300);
+		waitForToast("网络错误，请稍后再试");
+		ContentServer.start().content.add("papers", papers);
 		scroll.scrollTo(0, 100000);
 		drag(pull, -300);
 		waitFor(() -> list.getCount() == 12);

@@ -311,7 +311,7 @@ public class MagazineDetailActivity extends BaseActivity {
 			mViewPager.setCurrentItem(Integer.parseInt(index));
 		}
 		// 授权页面返回的用户信息
-		if (data != null && resultCode == RESULT_OK) {
+		if (data != null && requestCode == 2 && resultCode == RESULT_OK) {
 			QQResult q = new QQResult();
 			q.setOpenid(data.getStringExtra("INTENT_DATA_ID"));
 			q.setNickName(data.getStringExtra("INTENT_USER_NAME"));
@@ -503,7 +503,6 @@ public class MagazineDetailActivity extends BaseActivity {
 				}
 			};
 			mQQAuth.login(this, "all", listener);
-			mTencent.login(this, "all", listener);
 		} else {
 			mQQAuth.logout(this);
 			updateUserInfo();
@@ -522,7 +521,6 @@ public class MagazineDetailActivity extends BaseActivity {
 					Message msg = new Message();
 					msg.obj = response;
 					msg.what = 0;
-					mHandler.sendMessage(msg);
 					new Thread() {
 
 						@Override
@@ -535,6 +533,8 @@ public class MagazineDetailActivity extends BaseActivity {
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
+							// 昵称和头像设好后再登录
+							mHandler.sendMessage(msg);
 							if (json.has("figureurl")) {
 								Bitmap bitmap = null;
 								try {
@@ -788,8 +788,11 @@ public class MagazineDetailActivity extends BaseActivity {
 			if (result != null) {
 				if ("0".equals(result.getValue())) { 
 					ApplicationContext.mUserInfo.saveUserInfo(result.getUserInfo());
-					mMagazineFlagTxt.setVisibility(View.GONE);
-					mMagazineWrite.setVisibility(View.VISIBLE);
+					// 本页布局里没有评论框时不切换
+					if (mMagazineFlagTxt != null && mMagazineWrite != null) {
+						mMagazineFlagTxt.setVisibility(View.GONE);
+						mMagazineWrite.setVisibility(View.VISIBLE);
+					}
 				} else {
 					Toast.makeText(MagazineDetailActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
 				}

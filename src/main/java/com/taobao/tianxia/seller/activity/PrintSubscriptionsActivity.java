@@ -61,7 +61,7 @@ public class PrintSubscriptionsActivity extends BaseActivity implements
 	private int pageNum = 1;
 	
 	/**
-	 * Last page requested by footer loading. Starting at 1 makes the first footer load request
+	 * Last page shown by footer loading. Starting at 1 makes the first footer load request
 	 * page 2.
 	 */
 	private int pageLoadNum = 1;
@@ -94,8 +94,8 @@ public class PrintSubscriptionsActivity extends BaseActivity implements
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		// The task requests the page after this one and stores it back, e.g. 1 -> requests 2 and
-		// pageLoadNum becomes 2.
+		// The task requests the page after this one and stores it back once it is shown, e.g. 1 ->
+		// requests 2 and pageLoadNum becomes 2; a failed page is requested again.
 		new OnFooterRefreshTask().execute(pageLoadNum);
 	}
 
@@ -198,6 +198,7 @@ public class PrintSubscriptionsActivity extends BaseActivity implements
 					mDataList.clear();
 					pageLoadNum = pageNum;
 					mDataList.addAll(getPaperResult.getPaperList());
+					mAdapter.notifyDataSetChanged();
 				}else
 				{
 					Toast.makeText(PrintSubscriptionsActivity.this, getPaperResult.getMsg(), Toast.LENGTH_SHORT).show();
@@ -243,6 +244,7 @@ public class PrintSubscriptionsActivity extends BaseActivity implements
 				if ("0".equals(getPaperResult.getValue())) {
 					// The first load appends instead of clearing, unlike a header refresh.
 					mDataList.addAll(getPaperResult.getPaperList());
+					mAdapter.notifyDataSetChanged();
 				}else
 				{
 					Toast.makeText(PrintSubscriptionsActivity.this, getPaperResult.getMsg(), Toast.LENGTH_SHORT).show();
@@ -263,11 +265,9 @@ public class PrintSubscriptionsActivity extends BaseActivity implements
 		@Override
 		protected GetPaperResult doInBackground(Integer... params) {			
 			int num = params[0];
-			// Written here, on the background thread, before the request is made.
-			pageLoadNum = num+1;
 			BaseParam param  = new BaseParam();
 			param.setAction("zazhi_zhizhi");
-			param.setP(String.valueOf(pageLoadNum));
+			param.setP(String.valueOf(num+1));
 			return HttpServer.OnFooterRefreshGetPapers(param);
 		}
 
@@ -276,9 +276,11 @@ public class PrintSubscriptionsActivity extends BaseActivity implements
 			super.onPostExecute(getPaperResult);
 			if (getPaperResult != null) {
 				if ("0".equals(getPaperResult.getValue())) {
+					pageLoadNum++;
 					mAdapterList.clear();
 					mAdapterList.addAll(getPaperResult.getPaperList());
 					mDataList.addAll(mAdapterList);
+					mAdapter.notifyDataSetChanged();
 				}else if(getPaperResult.getMsg().equals("数据为空")){
 					Toast.makeText(PrintSubscriptionsActivity.this, R.string.no_more_data, Toast.LENGTH_SHORT).show();
 				}
