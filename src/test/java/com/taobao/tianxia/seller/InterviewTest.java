@@ -1,5 +1,6 @@
 package com.taobao.tianxia.seller;
 
+import static com.taobao.tianxia.seller.TestSupport.drag;
 import static com.taobao.tianxia.seller.TestSupport.open;
 import static com.taobao.tianxia.seller.TestSupport.text;
 import static com.taobao.tianxia.seller.TestSupport.waitFor;
@@ -35,6 +36,7 @@ import com.taobao.tianxia.seller.data.SignInterviewParam;
 import com.taobao.tianxia.seller.http.HttpServer;
 import com.taobao.tianxia.seller.model.ArticleInfo;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -108,7 +110,18 @@ public class InterviewTest {
 		assertEquals("备货多少、什么时候补单，店主用三年的数据讲清楚大促库存。", text(row, R.id.ganhuo_body_text));
 
 		final View footer = list[0].getAdapter().getView(11, null, list[0]);
-		footer.performClick();
+		// a page that fails (no server to reach) does not stop the next try, by scrolling to the end
+		String port = System.getProperty("http.proxyPort");
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		try {
+			footer.performClick();
+			awaitToast(R.string.err_net);
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		drag(list[0], -300);
 		waitFor(() -> list[0].getCount() == 15);
 		assertEquals("数据化选品的三个指标", text(list[0].getAdapter().getView(13, null, list[0]), R.id.ganhuo_title_txt));
 		footer.performClick();
@@ -132,6 +145,15 @@ public class InterviewTest {
 		View partIn = menu.findViewById(R.id.btn_part_in);
 		click(partIn);
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+
+		// QQ's sign-in (a stand-in that answers cancel) runs once
+		int toasts = ShadowToast.shownToastCount();
+		popup.getContentView().findViewById(R.id.qq_btn).performClick();
+		waitForToast("onCancel: ");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(toasts + 1, ShadowToast.shownToastCount());
+		click(partIn);
 		assertTrue(popup.isShowing());
 
 		// signing in through the shop's login page, whose answer the popup's screen hands back
@@ -314,14 +336,27 @@ public class InterviewTest {
 		waitFor(() -> rows[0].getCount() == 15);
 		assertTrue(text(row(rows[0], 0), R.id.tv_chatcontent).startsWith("各位卖家朋友晚上好"));
 
+		// polled rows while the user reads the earlier ones: the list takes each once and stays put
+		other.setContent("冷链包装贵不贵？");
+		HttpServer.commintLivewInterviewRelpy(other);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		waitFor(() -> rows[0].getCount() == 16);
+		other.setContent("谢谢分享");
+		HttpServer.commintLivewInterviewRelpy(other);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		waitFor(() -> rows[0].getCount() > 16);
+		assertEquals(0, rows[0].getFirstVisiblePosition());
+		assertEquals(17, rows[0].getCount());
+		assertEquals("谢谢分享", text(row(rows[0], 16), R.id.tv_chatcontent));
+
 		// empty text is not sent; direction 3: a sent message comes back as one's own row
 		click(live.findViewById(R.id.live_send_button));
 		assertEquals(string(R.string.comments_msg_null), ShadowToast.getTextOfLatestToast());
 		EditText input = (EditText) live.findViewById(R.id.live_write_input);
 		input.setText("谢谢两位嘉宾[鼓掌]");
 		click(live.findViewById(R.id.live_send_button));
-		waitFor(() -> rows[0].getCount() == 16);
-		View mine = row(rows[0], 15);
+		waitFor(() -> rows[0].getCount() == 18);
+		View mine = row(rows[0], 17);
 		assertEquals(View.VISIBLE, mine.findViewById(R.id.live_item_my_layout).getVisibility());
 		assertEquals(1, faces(mine, R.id.my_chat_content));
 		assertEquals("", input.getText().toString());

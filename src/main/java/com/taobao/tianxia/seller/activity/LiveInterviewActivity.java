@@ -216,18 +216,22 @@ public class LiveInterviewActivity extends BaseActivity {
 		myHandler.removeMessages(0);
 	}
 
-	/** 把轮询到的新消息加入列表，只有列表停在底部时才刷新并滚动到底 */
+	/** 把轮询到的新消息加入列表并刷新，只有列表停在底部时才滚动到底 */
 	private void isScrollview(){
 			mDataList.addAll(mFooterList);
+			// The poll cursor moves to the newest row now, drawn or not, so no row is fetched twice.
+			first_talk_id = mFooterList.get(mFooterList.size() - 1).getTalk_Id();
 			mFooterList.clear();
-			// Polled rows always go into mDataList. The adapter is only notified and scrolled when
+			// Polled rows always go into mDataList and the adapter is notified. The list is scrolled when
 			// the last row is visible, so a user reading older rows is not pulled down. For
 			// example, with 20 rows and the last visible position at 19, the list refreshes and
 			// jumps to the bottom.
 			if(mListView.getRefreshableView().getLastVisiblePosition() == mListView.getRefreshableView().getCount() -1){  
 		        mAdapter.notifyDataSetChanged();
 		        mListView.getRefreshableView().setSelection(mAdapter.getCount());
-		   } 
+		   } else {
+		        mAdapter.notifyDataSetChanged();
+		   }
 	}
 	private class LiveAdapter extends BaseAdapter {
 
@@ -290,8 +294,8 @@ public class LiveInterviewActivity extends BaseActivity {
 
 			// Rows run oldest at the top to newest at the bottom. The last row's id becomes the
 			// cursor for polling (first_talk_id), and row 0's id becomes the cursor for loading
-			// older rows (talkID). Both are set only when those rows are drawn. Until the last row
-			// has been drawn, first_talk_id stays null.
+			// older rows (talkID). Both are set when those rows are drawn; first_talk_id also when a
+			// poll adds rows. Until then, first_talk_id stays null.
 			if (getItemId(position) == mDataList.size() - 1) {
 				first_talk_id = data.getTalk_Id();
 			}
@@ -582,13 +586,16 @@ public class LiveInterviewActivity extends BaseActivity {
 
 	private class CommitLiveTask extends
 			AsyncTask<Void, Void, CommitLiveReplyResult> {
+		// Read on the main thread when the send starts.
+		private final String content = mLiveWriteInput.getText().toString();
+
 		@Override
 		protected CommitLiveReplyResult doInBackground(Void... arg0) {
 			CommitLivePeplyParam param = new CommitLivePeplyParam();
 			param.setAction("fangtan_comment");
 			param.setId(interviewID);
 			param.setUid(ApplicationContext.mUserInfo.getUid());
-			param.setContent(mLiveWriteInput.getText().toString());
+			param.setContent(content);
 
 			return HttpServer.commintLivewInterviewRelpy(param);
 		}
@@ -601,7 +608,10 @@ public class LiveInterviewActivity extends BaseActivity {
 					// The id of the new comment is stored before the footer load, because
 					// OnFooterRefreshTask sends it as last_talk_id.
 					last_talk_id = result.getTalk_id();
-					mLiveWriteInput.setText("");
+					// Text typed while the send was in flight is kept.
+					if (content.equals(mLiveWriteInput.getText().toString())) {
+						mLiveWriteInput.setText("");
+					}
 					new OnFooterRefreshTask().execute();
 				} else {
 					Toast.makeText(LiveInterviewActivity.this, result.getMsg(),
@@ -682,6 +692,7 @@ public class LiveInterviewActivity extends BaseActivity {
 						// Rows fetched after a send are appended and scrolled into view at once,
 						// even when the list is not at the bottom.
 						mDataList.addAll(mTempList);
+						first_talk_id = mTempList.get(mTempList.size() - 1).getTalk_Id();
 						mAdapter.notifyDataSetChanged();
 						mListView.getRefreshableView().setSelection(
 								mAdapter.getCount());

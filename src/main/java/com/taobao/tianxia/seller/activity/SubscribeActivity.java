@@ -137,10 +137,10 @@ public class SubscribeActivity extends BaseActivity {
 			// ApplicationContext.mUserInfo must be set before this runs; a null value throws here
 			// on the background thread.
 			param.setUid(ApplicationContext.mUserInfo.getUid());
-			// Values are sent untrimmed, although validation checked the trimmed text.
-			param.setName(mNameWriteInput.getText().toString());
-			param.setPhone(mPhoneWriteInput.getText().toString());
-			param.setMail(mEmailWriteInput.getText().toString());
+			// Values are sent trimmed, as validation checked them.
+			param.setName(mNameWriteInput.getText().toString().trim());
+			param.setPhone(mPhoneWriteInput.getText().toString().trim());
+			param.setMail(mEmailWriteInput.getText().toString().trim());
 			return HttpServer.signUpInterview(param);
 		}
 

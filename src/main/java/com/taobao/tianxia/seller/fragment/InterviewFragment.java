@@ -415,6 +415,10 @@ public class InterviewFragment extends BaseFragment {
 			if (result != null) {
 				if ("200".equals(result.getValue())) {
 					interviewId = result.getId();
+					// A new view loads page one again: the lists start over from it.
+					mGuestList.clear();
+					mDataList.clear();
+					pageLoadNum = pageNum;
 					mGuestList.addAll(result.getGuestdata());
 					mDataList.addAll(result.getInterviewList());
 
@@ -695,11 +699,7 @@ public class InterviewFragment extends BaseFragment {
 				}
 			};
 			mQQAuth.login(mMenuActivity, "all", listener);
-
-			mTencent.login(mMenuActivity, "all",
-					listener);
 		} else {
-			mQQAuth.logout(mMenuActivity);
 			updateUserInfo();
 		}
 	}
@@ -715,10 +715,6 @@ public class InterviewFragment extends BaseFragment {
 
 				@Override
 				public void onComplete(final Object response) {
-					Message msg = new Message();
-					msg.obj = response;
-					msg.what = 0;
-					mHandler.sendMessage(msg);
 					new Thread() {
 
 						public void run() {
@@ -731,6 +727,8 @@ public class InterviewFragment extends BaseFragment {
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
+							// the login is sent once the nickname and icon are set
+							mHandler.sendEmptyMessage(0);
 							if (json.has("figureurl")) {
 								Bitmap bitmap = null;
 								try {
@@ -870,13 +868,13 @@ public class InterviewFragment extends BaseFragment {
 				} else {
 					Toast.makeText(mMenuActivity, result.getMsg(),
 							Toast.LENGTH_SHORT).show();
-					isloading = true;
+					isloading = false;
 					pageLoadNum--;
 				}
 			} else {
 				Toast.makeText(mMenuActivity, R.string.err_net,
 						Toast.LENGTH_SHORT).show();
-				isloading = true;
+				isloading = false;
 				footer.setVisibility(View.GONE);
 				pageLoadNum--;
 			}
@@ -950,11 +948,13 @@ public class InterviewFragment extends BaseFragment {
 								mHandler.sendMessage(msg);
 							} catch (JSONException e) {
 								e.printStackTrace();
+								Toast.makeText(mMenuActivity, R.string.err_net, Toast.LENGTH_SHORT).show();
 							}
 						}
 					}
 					@Override
 					public void onWeiboException(WeiboException arg0) {
+						Toast.makeText(mMenuActivity, R.string.err_net, Toast.LENGTH_SHORT).show();
 					}
 				});
 
