@@ -73,6 +73,8 @@ public final class ContentServer {
 	public JsonObject content;
 	/** Sign-ins, members, collections and comments. */
 	public UserRoutes users;
+	/** When set, a page past the last answers code 200 and no items, as a server may once all are sent; reset clears it. */
+	public boolean emptyPastLast;
 
 	private ContentServer() throws Exception {
 		mHttp = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -107,6 +109,7 @@ public final class ContentServer {
 		}
 		mPaths.clear();
 		mActions.clear();
+		emptyPastLast = false;
 		path("/interface/ssyDateJson.htm", r -> obj("code", "100", "msg", "", "result", String.valueOf(System.currentTimeMillis())));
 		action("latest_version", r -> obj("result", obj("value", "0", "msg", ""), "data", content.get("version")));
 		users = new UserRoutes(this);
@@ -143,12 +146,12 @@ public final class ContentServer {
 
 	/**
 	 * Page currentPage (by pageSize, 12 when not given) of all: code 200 with msg; a page past the
-	 * last answers code 500 with msg 数据为空. An empty first page is no failure.
+	 * last answers code 500 with msg 数据为空 (code 200 when emptyPastLast is set). An empty first page is no failure.
 	 */
 	public static JsonObject pageAnswer(JsonArray all, Request r, String msg) {
 		int p = r.intParam("currentPage", 1);
 		JsonArray page = page(all, p, r.intParam("pageSize", 12));
-		if (page.size() == 0 && p > 1) {
+		if (page.size() == 0 && p > 1 && !sInstance.emptyPastLast) {
 			return obj("code", "500", "msg", "数据为空", "data", page);
 		}
 		return obj("code", "200", "msg", msg, "data", page);

@@ -99,7 +99,9 @@ public class DrygoodsTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 		assertEquals(1, pager.getCurrentItem());
 
-		// an article opens its detail
+		// a tap on the header row outside the banners opens nothing; an article opens its detail
+		list.performItemClick(null, 0, 0);
+		assertNull(shadowOf(menu).getNextStartedActivity());
 		list.performItemClick(null, 1, 0);
 		Intent detail = shadowOf(menu).getNextStartedActivity();
 		assertEquals("3001", ((ArticleInfo) detail.getSerializableExtra("INTENT_DRYGOODS_ARTICLE")).getId());
@@ -109,6 +111,21 @@ public class DrygoodsTest {
 		waitFor(() -> list.getAdapter().getCount() == 16 && list.getFooterViewsCount() == 0);
 		list.setSelection(list.getCount() - 1);
 		waitForToast("数据为空");
+		assertEquals(0, list.getFooterViewsCount());
+		assertEquals(16, list.getAdapter().getCount());
+	}
+
+	/** Job 1: a server that answers an empty page after the last one: loading stops there. */
+	@Test
+	public void emptyPageAfterTheLastEndsPaging() throws Exception {
+		server.emptyPastLast = true;
+		final ListView list = listOf(Robolectric.buildActivity(MenuActivity.class).setup().get());
+		list.setSelection(list.getCount() - 1);
+		waitFor(() -> list.getAdapter().getCount() == 16 && list.getFooterViewsCount() == 0);
+		list.setSelection(list.getCount() - 1);
+		waitFor(() -> list.getFooterViewsCount() == 1);
+		waitFor(() -> list.getFooterViewsCount() == 0);
+		later();
 		assertEquals(0, list.getFooterViewsCount());
 		assertEquals(16, list.getAdapter().getCount());
 	}

@@ -131,7 +131,7 @@ public class SigninTest {
 		assertEquals("", ApplicationContext.mUserInfo.getUid());
 	}
 
-	/** Error paths: an empty comment, a failed sign-in (msg; empty result), a failed answer to a comment. */
+	/** Error paths: an empty comment, a failed sign-in (msg; empty result), a failed collection status, a failed answer to a comment. */
 	@Test
 	public void emptyCommentFailedSignInAndRefusedComment() throws Exception {
 		CommentsActivity comments = openComments(openDetail());
@@ -150,13 +150,19 @@ public class SigninTest {
 		assertTrue(accredit.isFinishing());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(accredit).getResultCode());
 
-		// a sign-in the app kept but the server has forgotten: the comment is refused with its msg
+		// a sign-in the app kept but the server has forgotten: the collection status fails and a tap on
+		// collect does nothing; the comment is refused with its msg and stays in the input
 		ApplicationContext.mUserInfo.setUid("10001");
 		ApplicationContext.mUserInfo.setId("501");
-		comments = openComments(openDetail());
-		((EditText) comments.findViewById(R.id.comments_write_input)).setText("好文");
+		DryGoodsDetailActivity detail = openDetail();
+		waitForToast("用户不存在");
+		detail.findViewById(R.id.collection_button).performClick();
+		comments = openComments(detail);
+		EditText input = (EditText) comments.findViewById(R.id.comments_write_input);
+		input.setText("好文");
 		send(comments);
 		waitForToast("请先登录");
+		assertEquals("好文", input.getText().toString());
 	}
 
 	/** Opens the popup's shop login and answers on the page's bridge as a signed-in page does; hands the result back. */

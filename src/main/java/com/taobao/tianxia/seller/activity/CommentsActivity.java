@@ -789,12 +789,12 @@ public class CommentsActivity extends BaseActivity implements
 		protected void onPostExecute(BaseResult result) {
 			super.onPostExecute(result);
 			mProgressDialog.dismiss();
-			// 提交完成后将内容清空
-			mWriteComments.setText("");
 			mCommentsEmptyLayout.setVisibility(View.GONE);
 			if (result != null) {
 				if ("200".equals(result.getCode())) {
 					if (result.isSuccess()) {
+						// 提交成功后将内容清空
+						mWriteComments.setText("");
 						// 评论成功后刷新第一页。
 						Toast.makeText(CommentsActivity.this, "评论成功",
 								Toast.LENGTH_SHORT).show();

@@ -494,9 +494,9 @@ public class DryGoodsDetailActivity extends BaseActivity implements IWeiboHandle
 			public void doOnClick(View view) {
 				if (ApplicationContext.mUserInfo.getUid().length() > 0) {
 					// 判断是否已收藏,已收藏则取消收藏
-					if (isCollection.equals("0")) {
+					if ("0".equals(isCollection)) {
 						new CollectionTask().execute();
-					} else if (isCollection.equals("1")) {
+					} else if ("1".equals(isCollection)) {
 						new CancleCollectionTask().execute();
 					}
 				} else {

@@ -195,6 +195,10 @@ public class DrygoodsFragment extends BaseFragment {
 				// getItemAtPosition counts the header, so pos 0 is the banner header rather than
 				// the first article.
 				ArticleInfo data = (ArticleInfo) av.getItemAtPosition(pos);
+				// The header and the loading footer carry no article.
+				if (data == null) {
+					return;
+				}
 
 				Intent intent = new Intent(mMenuActivity, DryGoodsDetailActivity.class);
 				Bundle bundle = new Bundle();
@@ -492,7 +496,8 @@ public class DrygoodsFragment extends BaseFragment {
 					mAdapter.notifyDataSetChanged();
 
 					mListView.removeFooterView(footer);
-					isloading = false;
+					// An empty page comes after the last one, so isloading stays true and scrolling stops loading.
+					isloading = result.getGoodsList().isEmpty();
 				} else {
 
 					// On failure isloading stays true, so scrolling no longer triggers loads.
@@ -539,6 +544,9 @@ public class DrygoodsFragment extends BaseFragment {
 			mProgressDialog.dismiss();
 			if (result != null) {
 				if ("200".equals(result.getCode())) {
+					// A view made again loads the first page again, in place of the pages already held.
+					mDataList.clear();
+					pageLoadNum = pageNum;
 					mDataList.addAll(result.getGoodsList());
 					// Banners are requested only after the article page succeeds. A failure here
 					// leaves the list without an adapter.

@@ -498,7 +498,7 @@ public class HttpServer {
 
 		String result = promther.doPost(map);
 		GetDryGoodsResult getDryGoodsResult = new GetDryGoodsResult();
-		List<Object> list = new ArrayList<Object>();
+		List<ArticleInfo> list = new ArrayList<ArticleInfo>();
 
 		if (result != null) {
 			try {
@@ -515,6 +515,36 @@ public class HttpServer {
 						getDryGoodsResult.setMsg(obj.getString("msg"));
 					}
 				}
+				for (int i = 0; i < jsonobj.length(); i++) {
+					JSONObject item = jsonobj.getJSONObject(i);
+					ArticleInfo info = new ArticleInfo();
+					if (!item.isNull("id") && !item.getString("id").equals("")) {
+						info.setId(item.getString("id"));
+					}
+					if (!item.isNull("title") && !item.getString("title").equals("")) {
+						info.setTitle(item.getString("title"));
+					}
+					if (!item.isNull("url") && !item.getString("url").equals("")) {
+						info.setUrl(item.getString("url"));
+					}
+					if (!item.isNull("thumb") && !item.getString("thumb").equals("")) {
+						String thumb = item.getString("thumb");
+						info.setThumb(thumb.startsWith("http://") || thumb.startsWith("https://") ? thumb
+								: "http://www.seller-portal.example" + thumb);
+					}
+					if (!item.isNull("published") && !item.getString("published").equals("")) {
+						info.setPublished(item.getString("published"));
+					}
+					if (!item.isNull("author") && !item.getString("author").equals("")) {
+						info.setAuthor(item.getString("author"));
+					}
+					if (!item.isNull("digest") && !item.getString("digest").equals("")) {
+						info.setDigest(item.getString("digest"));
+					}
+					list.add(info);
+				}
+				getDryGoodsResult.setGoodsList(list);
+				return getDryGoodsResult;
 
 			} catch (Exception e) {
 				e.printStackTrace();
