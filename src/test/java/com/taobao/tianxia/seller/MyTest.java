@@ -5,6 +5,7 @@ import static com.taobao.tianxia.seller.TestSupport.waitFor;
 import static com.taobao.tianxia.seller.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +119,25 @@ public class MyTest {
 		assertEquals(user.get("icon").getAsString(), ApplicationContext.mUserInfo.getIcon());
 	}
 
+	/** Job 2: a cancelled camera opens no crop; save then sends the fields alone and keeps them for the next opening. */
+	@Test
+	public void userDataAfterACancelledCameraSavesTheFields() throws Exception {
+		final UserDataActivity form = openUserData();
+		form.findViewById(R.id.usericon_image).performClick();
+		clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "用相机更换头像");
+		shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+		assertNull(shadowOf(form).getNextStartedActivity());
+
+		((EditText) form.findViewById(R.id.useremail_txt)).setText("wang@shop.example.com");
+		form.findViewById(R.id.sure_btn).performClick();
+		waitFor(form::isFinishing);
+		assertEquals(form.getString(R.string.update_success), ShadowToast.getTextOfLatestToast());
+		assertEquals("http://img.seller-portal.example/face/wang.png",
+				mServer.users.users.get(ApplicationContext.mUserInfo.getUid()).get("icon").getAsString());
+		assertEquals("13800138000", ApplicationContext.mUserInfo.getMobile());
+		assertEquals("wang@shop.example.com", ApplicationContext.mUserInfo.getEmail());
+	}
+
 	/** Job 2: save checks the name, the phone's length, its leading 1, its form and the email, in order. */
 	@Test
 	public void userDataChecksEachFieldInOrder() throws Exception {
@@ -171,6 +191,26 @@ public class MyTest {
 		waitFor(() -> list.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
 	}
 
+	/** Job 3: after a delete, the row shown first is the item that is left. */
+	@Test
+	public void collectionRowShowsTheItemLeftAfterADelete() throws Exception {
+		signIn(R.id.login_btn);
+		HttpServer.collections(ApplicationContext.mUserInfo.getId(), "8ac0c8db54eb8b330154f1d200003004");
+		HttpServer.collections(ApplicationContext.mUserInfo.getId(), "8ac0c8db54eb8b330154f1d200003001");
+		later();
+		view(R.id.my_collection_layout).performClick();
+		MyCollectionActivity list = Robolectric.buildActivity(MyCollectionActivity.class,
+				shadowOf(mMenu).getNextStartedActivity()).setup().get();
+		final ListView listView = (ListView) list.findViewById(R.id.my_collection_listview);
+		waitFor(() -> listView.getChildCount() == 2 && !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("开店第一年，这五个坑千万别踩", TestSupport.text(listView.getChildAt(0), R.id.collection_title_txt));
+
+		listView.getChildAt(0).findViewById(R.id.right_delete).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		waitFor(() -> listView.getChildCount() == 1);
+		assertEquals("详情页文案的三个写法", TestSupport.text(listView.getChildAt(0), R.id.collection_title_txt));
+	}
+
 	/** Jobs 1 and 4: the page shows the cache size on resume; clearing asks first and empties the caches. */
 	@Test
 	public void clearCacheAsksThenEmptiesTheImageCaches() throws Exception {
@@ -207,6 +247,14 @@ public class MyTest {
 		later();
 		view(R.id.detection_updates_layout).performClick();
 		waitForToast(mMenu.getString(R.string.best_version));
+
+		// the parts compare as numbers: an installed 1.10 is newer than 1.9
+		shadowOf(mMenu.getPackageManager()).getInternalMutablePackageInfo(mMenu.getPackageName()).versionName = "1.10";
+		version.addProperty("version", "1.9");
+		ShadowToast.reset();
+		later();
+		view(R.id.detection_updates_layout).performClick();
+		waitForToast(mMenu.getString(R.string.best_version));
 	}
 
 	/** Job 6: about shows its title and closes on back. */
@@ -218,6 +266,17 @@ public class MyTest {
 		assertEquals(about.getString(R.string.my_app), text(about, R.id.title_txt));
 		about.findViewById(R.id.left_btn).performClick();
 		assertTrue(about.isFinishing());
+	}
+
+	/** Job 1: QQ sign-in starts one flow, which its stand-in cancels once. */
+	@Test
+	public void qqSignInStartsOneFlow() throws Exception {
+		int toasts = ShadowToast.shownToastCount();
+		view(R.id.login_btn).performClick();
+		shadowOf(mMenu.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.qq_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("onCancel: ", ShadowToast.getTextOfLatestToast());
+		assertEquals(toasts + 1, ShadowToast.shownToastCount());
 	}
 
 	/** Job 7: sign out asks first; cancel keeps the user, sure clears it and shows the login button. */

@@ -151,6 +151,15 @@ public class ShellTest {
 	}
 
 	@Test
+	public void versionsCompareByTheirNumbers() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.9";
+		mServer.content.getAsJsonObject("version").addProperty("version", "1.10");
+		Robolectric.buildActivity(MenuActivity.class).setup();
+		waitFor(() -> updateDialog());
+	}
+
+	@Test
 	public void updateDialogCancelsAndEqualVersionShowsNothing() throws Exception {
 		mServer.content.getAsJsonObject("version").addProperty("version", "2.0");
 		mServer.content.getAsJsonObject("version").addProperty("summary", "");

@@ -131,7 +131,7 @@ public class SigninTest {
 		assertEquals("", ApplicationContext.mUserInfo.getUid());
 	}
 
-	/** Error paths: an empty comment, a failed sign-in (msg; empty result), a failed answer to a comment. */
+	/** Error paths: an empty comment, a failed sign-in (msg; another host's page; empty result), a failed answer to a comment. */
 	@Test
 	public void emptyCommentFailedSignInAndRefusedComment() throws Exception {
 		CommentsActivity comments = openComments(openDetail());
@@ -142,10 +142,14 @@ public class SigninTest {
 		login().getContentView().findViewById(R.id.taobao_btn).performClick();
 		AccreditActivity accredit = Robolectric.buildActivity(AccreditActivity.class,
 				shadowOf(comments).getNextStartedActivity()).setup().get();
-		bridge(accredit).closeClick("{\"result\":{\"value\":\"1\",\"msg\":\"账号或密码错误\"},\"data\":{}}");
+		String page = shadowOf((WebView) accredit.findViewById(R.id.accredit_webview)).getLastLoadedUrl();
+		bridge(accredit, page).closeClick("{\"result\":{\"value\":\"1\",\"msg\":\"账号或密码错误\"},\"data\":{}}");
 		assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
 		assertFalse(accredit.isFinishing());
-		bridge(accredit).closeClick("");
+		// a page reached from the login page, on another host, cannot sign in for it
+		bridge(accredit, "http://help.example/login-help.htm").closeClick(PAGE_OK);
+		assertFalse(accredit.isFinishing());
+		bridge(accredit, page).closeClick("");
 		assertEquals("没有数据", ShadowToast.getTextOfLatestToast());
 		assertTrue(accredit.isFinishing());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(accredit).getResultCode());
@@ -168,7 +172,7 @@ public class SigninTest {
 		AccreditActivity accredit = Robolectric.buildActivity(AccreditActivity.class, intent).setup().get();
 		WebView web = (WebView) accredit.findViewById(R.id.accredit_webview);
 		assertTrue(shadowOf(web).getLastLoadedUrl().contains("/applogin.htm"));
-		bridge(accredit).closeClick(PAGE_OK);
+		bridge(accredit, shadowOf(web).getLastLoadedUrl()).closeClick(PAGE_OK);
 		assertTrue(accredit.isFinishing());
 		shadowOf(caller).receiveResult(intent, shadowOf(accredit).getResultCode(), shadowOf(accredit).getResultIntent());
 	}
@@ -179,9 +183,11 @@ public class SigninTest {
 		return popup;
 	}
 
-	private static AccreditActivity bridge(AccreditActivity accredit) {
-		return (AccreditActivity) shadowOf((WebView) accredit.findViewById(R.id.accredit_webview))
-				.getJavascriptInterface("userlogin");
+	/** The page's bridge, once the web view has started showing the page at the address (as it tells its client). */
+	private static AccreditActivity bridge(AccreditActivity accredit, String url) {
+		WebView web = (WebView) accredit.findViewById(R.id.accredit_webview);
+		shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+		return (AccreditActivity) shadowOf(web).getJavascriptInterface("userlogin");
 	}
 
 	private static CommentsActivity openComments(DryGoodsDetailActivity detail) {

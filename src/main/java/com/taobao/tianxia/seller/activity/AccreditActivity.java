@@ -2,6 +2,8 @@ package com.taobao.tianxia.seller.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -33,6 +35,8 @@ public class AccreditActivity extends BaseActivity {
 	private TextView mTitleTxt;
 	private Button mBackBtn;
 	private RelativeLayout mBackLayout;
+	/** Host of the page shown, set on the main thread as each page starts; the bridge reads it on its own thread. */
+	private volatile String mPageHost;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -72,6 +76,10 @@ public class AccreditActivity extends BaseActivity {
 
 	@JavascriptInterface
 	public void closeClick(String result) {
+		// only the login page that the app opened may answer, not a page reached from it
+		if (!TextUtils.equals(mPageHost, Uri.parse(getIntent().getStringExtra("INTENT_WEB_URL")).getHost())) {
+			return;
+		}
 		if (null == result || TextUtils.isEmpty(result)) {
 			Toast.makeText(this, "没有数据", Toast.LENGTH_SHORT).show();
 			finish();
@@ -135,6 +143,12 @@ public class AccreditActivity extends BaseActivity {
 	}
 
 	private class MyWebClient extends WebViewClient {
+
+		@Override
+		public void onPageStarted(WebView view, String url, Bitmap favicon) {
+			super.onPageStarted(view, url, favicon);
+			mPageHost = Uri.parse(url).getHost();
+		}
 
 		@Override
 		public void onPageFinished(WebView view, String url) {

@@ -214,6 +214,21 @@ public class MenuActivity extends BaseActivity {
 		}
 	}
 
+	/**
+	 * Compares two dotted versions part by part, each part as a number (more digits, larger number):
+	 * below zero when a is older than b; with equal leading parts, the one with more parts is newer.
+	 */
+	public static int compareVersion(String a, String b) {
+		String[] x = a.split("\\."), y = b.split("\\.");
+		for (int i = 0; i < x.length && i < y.length; i++) {
+			int d = x[i].length() != y[i].length() ? x[i].length() - y[i].length() : x[i].compareToIgnoreCase(y[i]);
+			if (d != 0) {
+				return d;
+			}
+		}
+		return x.length - y.length;
+	}
+
 	private class CheckUpdateTask extends
 			AsyncTask<Void, Void, CheckUpdateResult> {
 
@@ -246,7 +261,7 @@ public class MenuActivity extends BaseActivity {
 				}
 				String app_version = info.versionName;
 				if (app_version != null
-						&& app_version.compareToIgnoreCase(result.getInfo()
+						&& compareVersion(app_version, result.getInfo()
 								.getVersion()) < 0) {
 					View view = getLayoutInflater().inflate(
 							R.layout.layout_version_up, null, false);

@@ -158,7 +158,7 @@ public class MyCollectionActivity extends BaseActivity {
 				holder.mLogoImg = (ImageView) convertView.findViewById(R.id.collection_image_item);
 
 				convertView.setTag(holder);
-				holder.position = -1;
+				holder.data = null;
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
@@ -175,7 +175,7 @@ public class MyCollectionActivity extends BaseActivity {
 			holder.mRightItem.setLayoutParams(lp2);
 
 			ArticleInfo data = getItem(position);
-			if (holder.position != position) {
+			if (holder.data != data) {
 				holder.mTitleTxt.setText(data.getTitle());
 				ImageLoader.getInstance().displayImage(data.getThumb(), holder.mLogoImg, Settings.options);
 				Animation animation = AnimationUtils.loadAnimation(MyCollectionActivity.this, R.anim.list_anim);
@@ -192,14 +192,14 @@ public class MyCollectionActivity extends BaseActivity {
 					if (myHandler != null) {
 						Message msg = myHandler.obtainMessage();
 						msg.arg1 = 0;
-						msg.arg2 = position;
+						msg.obj = getItem(position);
 
 						myHandler.sendMessageDelayed(msg, 600);
 					}
 
 				}
 			});
-			holder.position = position;
+			holder.data = data;
 			return convertView;
 		}
 
@@ -210,7 +210,7 @@ public class MyCollectionActivity extends BaseActivity {
 			ImageView mLogoImg;
 			RelativeLayout mRightItem;
 			TextView mRightDelete;
-			int position;
+			ArticleInfo data;
 		}
 	}
 
@@ -220,9 +220,9 @@ public class MyCollectionActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0: {// 删除
-				ArticleInfo collection = mDataList.get(msg.arg2);
+				ArticleInfo collection = (ArticleInfo) msg.obj;
 				new CancleCollectionTask().execute(collection.getId());
-				mDataList.remove(msg.arg2);
+				mDataList.remove(collection);
 				mAdapter.notifyDataSetChanged();
 			}
 			default:

@@ -123,7 +123,7 @@ public class UserDataActivity extends BaseActivity {
 								cameraintent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
 								startActivityForResult(cameraintent, PHOTO_REQUEST_TAKEPHOTO);
 								// Records that a new icon was requested, so the commit task
-								// attaches the cropped file.
+								// attaches the cropped file once one is saved.
 								index = 1;
 							}
 						}).addSheetItem("去相册选择头像", ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
@@ -211,8 +211,10 @@ public class UserDataActivity extends BaseActivity {
 		switch (requestCode) {
 		case PHOTO_REQUEST_TAKEPHOTO:
 			// The camera was given EXTRA_OUTPUT, so the photo is read from tempFile and the
-			// returned Intent is not used.
-			startPhotoZoom(Uri.fromFile(tempFile));
+			// returned Intent is not used; a cancelled camera wrote no photo.
+			if (resultCode == RESULT_OK) {
+				startPhotoZoom(Uri.fromFile(tempFile));
+			}
 			break;
 		case PHOTO_REQUEST_GALLERY:
 			if (data != null) {
@@ -291,11 +293,15 @@ public class UserDataActivity extends BaseActivity {
 			FileOutputStream fos = new FileOutputStream(cropFile);
 			// JPEG quality 50 on the unrounded crop. The file holds the square image, while only
 			// the on-screen copy gets the rounded corners.
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
-			fos.flush();
-			fos.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			cropFile.delete();
 		}
 	}
 
@@ -382,11 +388,12 @@ public class UserDataActivity extends BaseActivity {
 			param.setUid(ApplicationContext.mUserInfo.getUid());
 			param.setName(mUsernameTxt.getText().toString());
 			// 修改头像的,修改照片的
-			if (index == 1) {
-				// Both sources upload the same saved crop path. When index is still 0, no file is
-				// set and only the text fields are sent.
+			if (index == 1 && cropFile.isFile()) {
+				// Both sources upload the same saved crop path. When index is still 0, or no crop
+				// was saved (cancelled, or the save failed), no file is set and only the text
+				// fields are sent.
 				param.setFile(cropFile.getAbsolutePath());
-			} else if (index == 2) {
+			} else if (index == 2 && cropFile.isFile()) {
 				param.setFile(cropFile.getAbsolutePath());
 			}
 			if (!TextUtils.isEmpty(mUserphoneTxt.getText().toString().trim())) {
@@ -411,11 +418,13 @@ public class UserDataActivity extends BaseActivity {
 		protected void onPostExecute(UserUpdateResult result) {
 			super.onPostExecute(result);
 			if (result != null) {
-				// A value of "0" means success. Only the icon and name are written back to the
-				// cached user info; the mobile and email are not.
+				// A value of "0" means success. The icon and name from the answer, and the mobile
+				// and email sent, are written back to the cached user info.
 				if ("0".equals(result.getValue())) {
 					ApplicationContext.mUserInfo.setIcon(result.getIcon());
 					ApplicationContext.mUserInfo.setName(result.getName());
+					ApplicationContext.mUserInfo.setMobile(mUserphoneTxt.getText().toString());
+					ApplicationContext.mUserInfo.setEmail(mUseremailTxt.getText().toString());
 					Toast.makeText(UserDataActivity.this, R.string.update_success, Toast.LENGTH_SHORT).show();
 					finish();
 				} else {

@@ -334,7 +334,6 @@ public class MyFragment extends BaseFragment {
           Message msg = new Message();
           msg.obj = response;
           msg.what = 0;
-          mHandler.sendMessage(msg);
           new Thread() {
 
             @Override
@@ -349,7 +348,8 @@ public class MyFragment extends BaseFragment {
               } catch (JSONException e2) {
                 e2.printStackTrace();
               }
-              if (json.has("figureurl")) {
+              mHandler.sendMessage(msg);
+              if (json.has("figureurl_qq_2")) {
                 Bitmap bitmap = null;
                 try {
                   bitmap = QQUtil.getbitmap(json.getString("figureurl_qq_2"));
@@ -420,7 +420,6 @@ public class MyFragment extends BaseFragment {
       };
 
       mQQAuth.login(mMenuActivity, "all", listener);
-      mTencent.login(mMenuActivity, "all", listener);
     } else {
       mQQAuth.logout(mMenuActivity);
       updateUserInfo();
@@ -456,7 +455,7 @@ public class MyFragment extends BaseFragment {
       mUserDataLayout.setVisibility(View.GONE);
     }
 
-    if (ApplicationContext.mUserInfo.getIcon() != null && ApplicationContext.mUserInfo.getIcon() != "") {
+    if (!TextUtils.isEmpty(ApplicationContext.mUserInfo.getIcon())) {
       mImageLoader.loadImage(ApplicationContext.mUserInfo.getIcon(), mUserLogo,
           new ImageLoader.OnLoadListener() {
             @Override
@@ -756,7 +755,7 @@ public class MyFragment extends BaseFragment {
           }
           String app_version = info.versionName;
           if (app_version != null
-              && app_version.compareToIgnoreCase(result.getInfo().getVersion()) < 0) {
+              && MenuActivity.compareVersion(app_version, result.getInfo().getVersion()) < 0) {
             View view =
                 getLayoutInflater().inflate(R.layout.layout_version_up, (ViewGroup) null, false);
             TextView view1 = (TextView) view.findViewById(R.id.up_title_txt);
