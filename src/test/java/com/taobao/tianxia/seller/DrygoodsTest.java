@@ -115,7 +115,7 @@ public class DrygoodsTest {
 		assertEquals(16, list.getAdapter().getCount());
 	}
 
-	/** Job 1: a server that answers an empty page after the last one: loading stops there. */
+	/** Job 1: a server that answers an empty page after the last one: loading stops there, asking for no more pages. */
 	@Test
 	public void emptyPageAfterTheLastEndsPaging() throws Exception {
 		server.emptyPastLast = true;
@@ -123,11 +123,22 @@ public class DrygoodsTest {
 		list.setSelection(list.getCount() - 1);
 		waitFor(() -> list.getAdapter().getCount() == 16 && list.getFooterViewsCount() == 0);
 		list.setSelection(list.getCount() - 1);
-		waitFor(() -> list.getFooterViewsCount() == 1);
-		waitFor(() -> list.getFooterViewsCount() == 0);
-		later();
+		settle();
+		// a further page would now answer 数据为空
+		server.emptyPastLast = false;
+		int toasts = ShadowToast.shownToastCount();
+		settle();
+		assertEquals(toasts, ShadowToast.shownToastCount());
 		assertEquals(0, list.getFooterViewsCount());
 		assertEquals(16, list.getAdapter().getCount());
+	}
+
+	/** Lets the main looper and the server's answers run for a second of real time. */
+	private static void settle() throws Exception {
+		for (int i = 0; i < 50; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
 	}
 
 	/** Job 2: the article renders from its markup, the view is counted, share answers through the stand-ins. */

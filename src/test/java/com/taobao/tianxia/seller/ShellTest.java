@@ -150,6 +150,7 @@ public class ShellTest {
 		assertNull(ApplicationContext.mUpdateTask);
 	}
 
+	/** The update check compares each part of the versions as a number: 1.10 is newer than 1.9. */
 	@Test
 	public void versionsCompareByTheirNumbers() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();

@@ -229,7 +229,8 @@ if("200".equals(result.getCode())){
 mDataList.addAll(result.getGoodsList());
 mAdapter.notifyDataSetChanged();
 mListView.removeFooterView(footer);
-isloading = false;
+// an empty page comes after the last one: loading stops there
+isloading = result.getGoodsList().isEmpty();
 }else{
 isloading = true;
 mListView.removeFooterView(footer);

@@ -381,10 +381,7 @@ public class CommentsActivity extends BaseActivity implements
 			};
 
 			mQQAuth.login(this, "all", listener);
-
-			mTencent.login(this, "all", listener);
 		} else {
-			mQQAuth.logout(this);
 			updateUserInfo();
 		}
 	}
@@ -402,7 +399,6 @@ public class CommentsActivity extends BaseActivity implements
 					Message msg = new Message();
 					msg.obj = response;
 					msg.what = 0;
-					mHandler.sendMessage(msg);
 
 					new Thread() {
 
@@ -417,8 +413,9 @@ public class CommentsActivity extends BaseActivity implements
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
-
-							if (json.has("figureurl")) {
+							// 昵称和头像设好后再登录
+							mHandler.sendMessage(msg);
+							if (json.has("figureurl_qq_2")) {
 								Bitmap bitmap = null;
 								try {
 									bitmap = QQUtil.getbitmap(json

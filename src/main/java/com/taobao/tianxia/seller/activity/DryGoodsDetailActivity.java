@@ -633,9 +633,7 @@ public class DryGoodsDetailActivity extends BaseActivity implements IWeiboHandle
 				}
 			};
 			mQQAuth.login(this, "all", listener);
-			mTencent.login(this, "all", listener);
 		} else {
-			mQQAuth.logout(this);
 			updateUserInfo();
 		}
 	}
@@ -656,7 +654,6 @@ public class DryGoodsDetailActivity extends BaseActivity implements IWeiboHandle
 					Message msg = new Message();
 					msg.obj = response;
 					msg.what = 0;
-					mHandler.sendMessage(msg);
 					new Thread() {
 
 						@Override
@@ -669,8 +666,9 @@ public class DryGoodsDetailActivity extends BaseActivity implements IWeiboHandle
 							} catch (JSONException e2) {
 								e2.printStackTrace();
 							} 
-							
-							if (json.has("figureurl")) {
+							// 昵称和头像设好后再登录
+							mHandler.sendMessage(msg);
+							if (json.has("figureurl_qq_2")) {
 												
 								Bitmap bitmap = null;
 

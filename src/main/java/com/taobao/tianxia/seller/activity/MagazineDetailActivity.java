@@ -504,7 +504,6 @@ public class MagazineDetailActivity extends BaseActivity {
 			};
 			mQQAuth.login(this, "all", listener);
 		} else {
-			mQQAuth.logout(this);
 			updateUserInfo();
 		}
 	}
@@ -535,7 +534,7 @@ public class MagazineDetailActivity extends BaseActivity {
 							}
 							// 昵称和头像设好后再登录
 							mHandler.sendMessage(msg);
-							if (json.has("figureurl")) {
+							if (json.has("figureurl_qq_2")) {
 								Bitmap bitmap = null;
 								try {
 									bitmap = QQUtil.getbitmap(json

@@ -729,7 +729,7 @@ public class InterviewFragment extends BaseFragment {
 							}
 							// the login is sent once the nickname and icon are set
 							mHandler.sendEmptyMessage(0);
-							if (json.has("figureurl")) {
+							if (json.has("figureurl_qq_2")) {
 								Bitmap bitmap = null;
 								try {
 									bitmap = QQUtil.getbitmap(json.getString("figureurl_qq_2"));
