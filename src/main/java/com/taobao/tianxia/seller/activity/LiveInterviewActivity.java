@@ -746,7 +746,7 @@ public class LiveInterviewActivity extends BaseActivity {
 					mDataList.clear();
 					mDataList.addAll(result.getLiveList());
 					mAdapter.notifyDataSetChanged();
-					((ListView) mListView.getRefreshableView())
+					mListView.getRefreshableView()
 							.setSelection(mAdapter.getCount());
 				} else {
 					Toast.makeText(LiveInterviewActivity.this, result.getMsg(),

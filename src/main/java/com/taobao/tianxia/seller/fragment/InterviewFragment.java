@@ -192,7 +192,7 @@ public class InterviewFragment extends BaseFragment {
 
 	private void findViews(View view) {
 		mListView = (ListView) view.findViewById(R.id.interview_listview);
-		footer = (View) getLayoutInflater().inflate(R.layout.layout_load_more,
+		footer = getLayoutInflater().inflate(R.layout.layout_load_more,
 				null);
 
 		mLoaderMoreTxt = (TextView) footer
@@ -200,7 +200,7 @@ public class InterviewFragment extends BaseFragment {
 		mLoadMorePro = (ProgressBar) footer.findViewById(R.id.common_progress);
 		mLoaderMoreImage = (ImageView) footer.findViewById(R.id.no_more_data_img);
 
-		hearder = (View) getLayoutInflater().inflate(
+		hearder = getLayoutInflater().inflate(
 				R.layout.layout_interview_heard, null);
 
 		mTitleImg = (ImageView) hearder.findViewById(R.id.title_img);
@@ -226,7 +226,7 @@ public class InterviewFragment extends BaseFragment {
 				.findViewById(R.id.guest_third_shop_name);
 
 		mPartInBtn = (Button) hearder.findViewById(R.id.btn_part_in);
-		line_view = (View) hearder.findViewById(R.id.line_view);
+		line_view = hearder.findViewById(R.id.line_view);
 	}
 
 	private void initViews() {
