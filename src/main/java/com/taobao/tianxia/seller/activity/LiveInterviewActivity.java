@@ -782,8 +782,7 @@ public class LiveInterviewActivity extends BaseActivity {
 				// setText puts the cursor at the start, so it is moved back to the end of the
 				// filtered text.
 				Selection.setSelection(etext, etext.length());
-				String tip = "赞不支持输入表情";
-				Toast.makeText(LiveInterviewActivity.this, tip,
+				Toast.makeText(LiveInterviewActivity.this, "赞不支持输入表情",
 						Toast.LENGTH_SHORT).show();
 				temp = mLiveWriteInput.getText().toString();
 			}

@@ -608,10 +608,8 @@ public class InterviewFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		Context context = mMenuActivity;
-		Context ctxContext = context.getApplicationContext();
 		mAppid = APP_QQ_ID;
-		mQQAuth = QQAuth.createInstance(mAppid, ctxContext);
+		mQQAuth = QQAuth.createInstance(mAppid, mMenuActivity.getApplicationContext());
 		mTencent = Tencent.createInstance(mAppid, mMenuActivity);
 		
 	    ImageLoader.getInstance().clearMemoryCache();
@@ -620,10 +618,8 @@ public class InterviewFragment extends BaseFragment {
 
 	@Override
 	public void onStart() {
-		Context context = mMenuActivity;
-		Context ctxContext = context.getApplicationContext();
 		mAppid = APP_QQ_ID;
-		mQQAuth = QQAuth.createInstance(mAppid, ctxContext);
+		mQQAuth = QQAuth.createInstance(mAppid, mMenuActivity.getApplicationContext());
 		mTencent = Tencent.createInstance(mAppid, mMenuActivity);
 		super.onStart();
 	}
