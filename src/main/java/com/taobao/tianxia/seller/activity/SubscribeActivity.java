@@ -66,7 +66,7 @@ public class SubscribeActivity extends BaseActivity {
 	 * true only when all checks pass. The phone must be exactly 11 characters after trimming and
 	 * start with "1", e.g. "13800000000" passes and "2380000000" fails.
 	 */
-	private boolean checkIsNull()
+	private boolean isInputValid()
 	{
 		boolean isPass = false;
 		if (TextUtils.isEmpty(mNameWriteInput.getText().toString().trim())) {
@@ -109,7 +109,7 @@ public class SubscribeActivity extends BaseActivity {
 			public void doOnClick(View v) {
 				// The request starts only after validation passes, so an invalid form never
 				// reaches the server.
-				if (checkIsNull()) {
+				if (isInputValid()) {
 					new SignUpTask().execute();
 				}
 			}
