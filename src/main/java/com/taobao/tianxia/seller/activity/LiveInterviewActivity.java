@@ -217,7 +217,7 @@ public class LiveInterviewActivity extends BaseActivity {
 	}
 
 	/** 把轮询到的新消息加入列表并刷新，只有列表停在底部时才滚动到底 */
-	private void isScrollview(){
+	private void addPolledRows(){
 			mDataList.addAll(mFooterList);
 			// The poll cursor moves to the newest row now, drawn or not, so no row is fetched twice.
 			first_talk_id = mFooterList.get(mFooterList.size() - 1).getTalk_Id();
@@ -656,7 +656,7 @@ public class LiveInterviewActivity extends BaseActivity {
 				if ("200".equals(result.getValue())) {
 					if (result.getLiveList().size() > 0) {
 						mFooterList.addAll(result.getLiveList());
-						isScrollview();
+						addPolledRows();
 					}
 				}
 			}
@@ -746,7 +746,7 @@ public class LiveInterviewActivity extends BaseActivity {
 					mDataList.clear();
 					mDataList.addAll(result.getLiveList());
 					mAdapter.notifyDataSetChanged();
-					((ListView) mListView.getRefreshableView())
+					mListView.getRefreshableView()
 							.setSelection(mAdapter.getCount());
 				} else {
 					Toast.makeText(LiveInterviewActivity.this, result.getMsg(),
@@ -782,8 +782,7 @@ public class LiveInterviewActivity extends BaseActivity {
 				// setText puts the cursor at the start, so it is moved back to the end of the
 				// filtered text.
 				Selection.setSelection(etext, etext.length());
-				String tip = "赞不支持输入表情";
-				Toast.makeText(LiveInterviewActivity.this, tip,
+				Toast.makeText(LiveInterviewActivity.this, "赞不支持输入表情",
 						Toast.LENGTH_SHORT).show();
 				temp = mLiveWriteInput.getText().toString();
 			}
