@@ -73,7 +73,7 @@ public class MyTest {
 		mPage = mMenu.getSupportFragmentManager().findFragmentByTag("fragment" + R.id.module_my).getView();
 	}
 
-	/** Job 1: signed out the login button shows; signing in from the page's popup shows the user. */
+	/** Signed out the login button shows; signing in from the page's popup shows the user. */
 	@Test
 	public void pageShowsLoginThenTheSignedInUser() throws Exception {
 		assertEquals(View.VISIBLE, view(R.id.login_btn).getVisibility());
@@ -87,7 +87,7 @@ public class MyTest {
 		waitFor(() -> ((ImageView) view(R.id.user_logo)).getDrawable() instanceof BitmapDrawable);
 	}
 
-	/** Job 2: the form comes from the stored user, then the server; a cropped photo is uploaded with it. */
+	/** The form comes from the stored user, then the server; a cropped photo is uploaded with it. */
 	@Test
 	public void userDataLoadsAndSavesWithCroppedPhoto() throws Exception {
 		final UserDataActivity form = openUserData();
@@ -119,7 +119,7 @@ public class MyTest {
 		assertEquals(user.get("icon").getAsString(), ApplicationContext.mUserInfo.getIcon());
 	}
 
-	/** Job 2: a cancelled camera opens no crop; save then sends the fields alone and keeps them for the next opening. */
+	/** A cancelled camera opens no crop; save then sends the fields alone and keeps them for the next opening. */
 	@Test
 	public void userDataAfterACancelledCameraSavesTheFields() throws Exception {
 		final UserDataActivity form = openUserData();
@@ -138,7 +138,7 @@ public class MyTest {
 		assertEquals("wang@shop.example.com", ApplicationContext.mUserInfo.getEmail());
 	}
 
-	/** Job 2: save checks the name, the phone's length, its leading 1, its form and the email, in order. */
+	/** Save checks the name, the phone's length, its leading 1, its form and the email, in order. */
 	@Test
 	public void userDataChecksEachFieldInOrder() throws Exception {
 		UserDataActivity form = openUserData();
@@ -159,7 +159,7 @@ public class MyTest {
 		assertFalse(form.isFinishing());
 	}
 
-	/** Job 3: signed out the row asks to sign in; then the collection lists, opens, deletes, shows empty. */
+	/** Signed out the row asks to sign in; then the collection lists, opens, deletes, shows empty. */
 	@Test
 	public void collectionListsOpensDeletesAndShowsEmpty() throws Exception {
 		signIn(R.id.my_collection_layout);
@@ -191,7 +191,7 @@ public class MyTest {
 		waitFor(() -> list.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
 	}
 
-	/** Job 3: after a delete, the row shown first is the item that is left. */
+	/** After a delete, the row shown first is the item that is left. */
 	@Test
 	public void collectionRowShowsTheItemLeftAfterADelete() throws Exception {
 		signIn(R.id.login_btn);
@@ -211,7 +211,7 @@ public class MyTest {
 		assertEquals("详情页文案的三个写法", TestSupport.text(listView.getChildAt(0), R.id.collection_title_txt));
 	}
 
-	/** Jobs 1 and 4: the page shows the cache size on resume; clearing asks first and empties the caches. */
+	/** The page shows the cache size on resume; clearing asks first and empties the caches. */
 	@Test
 	public void clearCacheAsksThenEmptiesTheImageCaches() throws Exception {
 		File pic = write(Settings.PIC_PATH + "a", 5000);
@@ -233,7 +233,7 @@ public class MyTest {
 		assertEquals("0KB", ((TextView) view(R.id.cache_size)).getText().toString());
 	}
 
-	/** Job 5: a newer version shows the update dialog; the same version says it is the best. */
+	/** A newer version shows the update dialog; the same version says it is the best. */
 	@Test
 	public void checkUpdateShowsDialogOrBestVersion() throws Exception {
 		JsonObject version = mServer.content.getAsJsonObject("version");
@@ -257,7 +257,7 @@ public class MyTest {
 		waitForToast(mMenu.getString(R.string.best_version));
 	}
 
-	/** Job 6: about shows its title and closes on back. */
+	/** About shows its title and closes on back. */
 	@Test
 	public void aboutShowsTitleAndGoesBack() {
 		view(R.id.about_app_layout).performClick();
@@ -268,7 +268,7 @@ public class MyTest {
 		assertTrue(about.isFinishing());
 	}
 
-	/** Job 1: QQ sign-in starts one flow, which its stand-in cancels once. */
+	/** QQ sign-in starts one flow, which its stand-in cancels once. */
 	@Test
 	public void qqSignInStartsOneFlow() throws Exception {
 		int toasts = ShadowToast.shownToastCount();
@@ -279,7 +279,7 @@ public class MyTest {
 		assertEquals(toasts + 1, ShadowToast.shownToastCount());
 	}
 
-	/** Job 7: sign out asks first; cancel keeps the user, sure clears it and shows the login button. */
+	/** Sign out asks first; cancel keeps the user, sure clears it and shows the login button. */
 	@Test
 	public void signOutAsksThenClearsTheUser() throws Exception {
 		signIn(R.id.login_btn);
