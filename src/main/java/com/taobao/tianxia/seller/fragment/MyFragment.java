@@ -622,10 +622,8 @@ public class MyFragment extends BaseFragment {
         .toString());
 
     // 第三方接入QQ登录
-    Context context = (Context) mMenuActivity;
-    Context ctxContext = context.getApplicationContext();
     mAppid = APP_QQ_ID;
-    mQQAuth = QQAuth.createInstance(mAppid, ctxContext);
+    mQQAuth = QQAuth.createInstance(mAppid, mMenuActivity.getApplicationContext());
 
     mTencent = Tencent.createInstance(mAppid, mMenuActivity);
     islogin();
@@ -633,10 +631,8 @@ public class MyFragment extends BaseFragment {
 
   @Override
   public void onStart() {
-    Context context = (Context) mMenuActivity;
-    Context ctxContext = context.getApplicationContext();
     mAppid = APP_QQ_ID;
-    mQQAuth = QQAuth.createInstance(mAppid, ctxContext);
+    mQQAuth = QQAuth.createInstance(mAppid, mMenuActivity.getApplicationContext());
 
     mTencent = Tencent.createInstance(mAppid, mMenuActivity);
     super.onStart();
@@ -757,7 +753,7 @@ public class MyFragment extends BaseFragment {
           if (app_version != null
               && MenuActivity.compareVersion(app_version, result.getInfo().getVersion()) < 0) {
             View view =
-                getLayoutInflater().inflate(R.layout.layout_version_up, (ViewGroup) null, false);
+                getLayoutInflater().inflate(R.layout.layout_version_up, null, false);
             TextView view1 = (TextView) view.findViewById(R.id.up_title_txt);
             TextView mBody = (TextView) view.findViewById(R.id.up_body_txt);
             Button mUpApp = (Button) view.findViewById(R.id.up_app_btn);
