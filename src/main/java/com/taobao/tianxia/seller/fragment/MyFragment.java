@@ -92,7 +92,7 @@ public class MyFragment extends BaseFragment {
   private CacheImageLoader mImageLoader;
   private UsersAPI mUsersAPI;
 
-  private TextView mUserInfo;
+  private TextView mUserNickname;
   private ImageView mUserLogo;
   private LinearLayout linearLayout;
   private int type = 10;
@@ -143,7 +143,7 @@ public class MyFragment extends BaseFragment {
     mCacheSize = (TextView) view.findViewById(R.id.cache_size);
     mLoginBtn = (Button) view.findViewById(R.id.login_btn);
     mExitBtn = (Button) view.findViewById(R.id.close_btn);
-    mUserInfo = (TextView) view.findViewById(R.id.user_nickname);
+    mUserNickname = (TextView) view.findViewById(R.id.user_nickname);
     mUserLogo = (ImageView) view.findViewById(R.id.user_logo);
 
     linearLayout = (LinearLayout) view.findViewById(R.id.main_container);
@@ -176,7 +176,7 @@ public class MyFragment extends BaseFragment {
 
       @Override
       public void doOnClick(View v) {
-        ConfirmDialog cofirmDialog =
+        ConfirmDialog confirmDialog =
             new ConfirmDialog(mMenuActivity, new ConfirmDialog.ConfirmDialogListener() {
               @Override
               public void doConfirm(ConfirmDialog dialog) {
@@ -193,8 +193,8 @@ public class MyFragment extends BaseFragment {
               }
             }, "清空所有缓存？");
 
-        cofirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        cofirmDialog.show();
+        confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        confirmDialog.show();
       }
     });
 
@@ -370,8 +370,8 @@ public class MyFragment extends BaseFragment {
       mInfo.getUserInfo(listener);
 
     } else {
-      mUserInfo.setText("");
-      mUserInfo.setVisibility(android.view.View.GONE);
+      mUserNickname.setText("");
+      mUserNickname.setVisibility(android.view.View.GONE);
       mUserLogo.setVisibility(android.view.View.GONE);
     }
   }
@@ -383,8 +383,8 @@ public class MyFragment extends BaseFragment {
         JSONObject response = (JSONObject) msg.obj;
         if (response.has("nickname")) {
           try {
-            mUserInfo.setVisibility(android.view.View.VISIBLE);
-            mUserInfo.setText(response.getString("nickname"));
+            mUserNickname.setVisibility(android.view.View.VISIBLE);
+            mUserNickname.setText(response.getString("nickname"));
           } catch (JSONException e) {
             e.printStackTrace();
           }
@@ -444,7 +444,7 @@ public class MyFragment extends BaseFragment {
     return ready;
   }
 
-  private void islogin() {
+  private void showLoginState() {
     if (ApplicationContext.mUserInfo.getUid().length() > 0) {
       mLoginBtn.setVisibility(View.GONE);
       mExitBtn.setVisibility(View.VISIBLE);
@@ -469,9 +469,9 @@ public class MyFragment extends BaseFragment {
     }
 
     if (ApplicationContext.mUserInfo.getName() != null && ApplicationContext.mUserInfo.getName() != "") {
-      mUserInfo.setText(ApplicationContext.mUserInfo.getName());
+      mUserNickname.setText(ApplicationContext.mUserInfo.getName());
     } else {
-      mUserInfo.setText("");
+      mUserNickname.setText("");
     }
 
   }
@@ -626,7 +626,7 @@ public class MyFragment extends BaseFragment {
     mQQAuth = QQAuth.createInstance(mAppid, mMenuActivity.getApplicationContext());
 
     mTencent = Tencent.createInstance(mAppid, mMenuActivity);
-    islogin();
+    showLoginState();
   }
 
   @Override
@@ -636,7 +636,7 @@ public class MyFragment extends BaseFragment {
 
     mTencent = Tencent.createInstance(mAppid, mMenuActivity);
     super.onStart();
-    islogin();
+    showLoginState();
   }
 
   private class LoginTask extends AsyncTask<QQResult, Void, UserResult> {
@@ -673,7 +673,7 @@ public class MyFragment extends BaseFragment {
           // 将用户信息保存到自定义类ApplicationContext中
           ApplicationContext.mUserInfo.saveUserInfo(result.getUserInfo());
           refreshView();
-          islogin();
+          showLoginState();
 
           // 获取用户ID
           new SaveUserIdTask().execute();
@@ -754,7 +754,7 @@ public class MyFragment extends BaseFragment {
               && MenuActivity.compareVersion(app_version, result.getInfo().getVersion()) < 0) {
             View view =
                 getLayoutInflater().inflate(R.layout.layout_version_up, null, false);
-            TextView view1 = (TextView) view.findViewById(R.id.up_title_txt);
+            TextView mTitle = (TextView) view.findViewById(R.id.up_title_txt);
             TextView mBody = (TextView) view.findViewById(R.id.up_body_txt);
             Button mUpApp = (Button) view.findViewById(R.id.up_app_btn);
             Button mDismiss = (Button) view.findViewById(R.id.dismiss_cancel_btn);
