@@ -65,7 +65,7 @@ public class UserDataActivity extends BaseActivity {
 	 */
 	private File tempFile = new File(Environment.getExternalStorageDirectory(), getPhotoFileName());
 	private ActionSheetDialog mActionSheetDialog;
-	private int index = 0;
+	private int photoRequest = 0;
 	private DrawImageCircle mCircleImage = new DrawImageCircle();
 	private Bitmap mBitmap = null;
 	// 创建File对象，用于存储裁剪后的图片，避免更改原图
@@ -124,7 +124,7 @@ public class UserDataActivity extends BaseActivity {
 								startActivityForResult(cameraintent, PHOTO_REQUEST_TAKEPHOTO);
 								// Records that a new icon was requested, so the commit task
 								// attaches the cropped file once one is saved.
-								index = 1;
+								photoRequest = PHOTO_REQUEST_TAKEPHOTO;
 							}
 						}).addSheetItem("去相册选择头像", ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
 
@@ -133,7 +133,7 @@ public class UserDataActivity extends BaseActivity {
 								Intent openAlbumIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 								openAlbumIntent.setType("image/*");
 								startActivityForResult(openAlbumIntent, PHOTO_REQUEST_GALLERY);
-								index = 2;
+								photoRequest = PHOTO_REQUEST_GALLERY;
 							}
 						});
 				mActionSheetDialog.show();
@@ -388,12 +388,12 @@ public class UserDataActivity extends BaseActivity {
 			param.setUid(ApplicationContext.mUserInfo.getUid());
 			param.setName(mUsernameTxt.getText().toString());
 			// 修改头像的,修改照片的
-			if (index == 1 && cropFile.isFile()) {
-				// Both sources upload the same saved crop path. When index is still 0, or no crop
+			if (photoRequest == PHOTO_REQUEST_TAKEPHOTO && cropFile.isFile()) {
+				// Both sources upload the same saved crop path. When photoRequest is still 0, or no crop
 				// was saved (cancelled, or the save failed), no file is set and only the text
 				// fields are sent.
 				param.setFile(cropFile.getAbsolutePath());
-			} else if (index == 2 && cropFile.isFile()) {
+			} else if (photoRequest == PHOTO_REQUEST_GALLERY && cropFile.isFile()) {
 				param.setFile(cropFile.getAbsolutePath());
 			}
 			if (!TextUtils.isEmpty(mUserphoneTxt.getText().toString().trim())) {
