@@ -45,10 +45,10 @@ import java.util.List;
 public class DigitalMagazineActivity extends BaseActivity {
 
 	private ListView mListView;
-	private View hearder;
+	private View header;
 
 	private MyViewPager mWebInfoView;
-	private BinnerAdapter mBinnerAdapter;
+	private BannerAdapter mBannerAdapter;
 
 	private Indicator mIndicator;
 	private MagazineAdapter mAdapter;
@@ -103,9 +103,9 @@ public class DigitalMagazineActivity extends BaseActivity {
 
 	private void findViews() {
 		mListView = (ListView) findViewById(R.id.magazine_listview);
-		hearder = getLayoutInflater().inflate(R.layout.layout_drygoods_viewpager, null);
-		mWebInfoView = (MyViewPager) hearder.findViewById(R.id.banner);
-		mIndicator = (Indicator) hearder.findViewById(R.id.top_news_dot);
+		header = getLayoutInflater().inflate(R.layout.layout_drygoods_viewpager, null);
+		mWebInfoView = (MyViewPager) header.findViewById(R.id.banner);
+		mIndicator = (Indicator) header.findViewById(R.id.top_news_dot);
 		// auto-advances the banner every 4 seconds, wrapping to the first page
 		mHandler = new Handler() {
 			@Override
@@ -132,13 +132,13 @@ public class DigitalMagazineActivity extends BaseActivity {
 	}
 
 	/**
-	 * Runs only after the first successful load, because BinnerAdapter and the indicator read
+	 * Runs only after the first successful load, because BannerAdapter and the indicator read
 	 * mWebInfo when they are built.
 	 */
 	private void initViews() {
 		mIsComing = DigitalMagazineActivity.this != null ? true : false;
-		mBinnerAdapter = new BinnerAdapter();
-		mWebInfoView.setAdapter(mBinnerAdapter);
+		mBannerAdapter = new BannerAdapter();
+		mWebInfoView.setAdapter(mBannerAdapter);
 
 		mWebInfoView.setOnSingleTouchListener(new MyViewPager.OnSingleTouchListener() {
 
@@ -195,7 +195,7 @@ public class DigitalMagazineActivity extends BaseActivity {
 		mListView.setAdapter(null);
 		// The banner header appears only when there is at least one web-info entry.
 		if (mWebInfo != null && mWebInfo.size() > 0) {
-			mListView.addHeaderView(hearder);
+			mListView.addHeaderView(header);
 		}
 		mListView.setAdapter(mAdapter);
 		mListView.setSelector(R.drawable.list_color_selector);
@@ -236,10 +236,10 @@ public class DigitalMagazineActivity extends BaseActivity {
 	/**
 	 * Builds one ImageView per non-null mWebInfo entry, in order, when the adapter is constructed.
 	 */
-	class BinnerAdapter extends PagerAdapter {
+	class BannerAdapter extends PagerAdapter {
 		private List<View> mViews;
 
-		public BinnerAdapter() {
+		public BannerAdapter() {
 			mViews = new ArrayList<View>();
 
 			for(MagazineWebInfo webInfo : mWebInfo){
