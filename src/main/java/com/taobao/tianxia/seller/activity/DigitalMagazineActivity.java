@@ -252,7 +252,7 @@ public class DigitalMagazineActivity extends BaseActivity {
 
 			mImageLoader.loadImage(webInfo.getImg(), image, new com.cyterel.lib.util.ImageLoader.OnLoadListener() {
 				@Override
-				public void onLoad(Bitmap bitmap, View targeView) {
+				public void onLoad(Bitmap bitmap, View targetView) {
 					if (bitmap != null) {
 						// The first loaded image fixes the pager height: screen width scaled by
 						// the image's aspect ratio. For example, 1080 * 300 / 640 = 506.
@@ -265,8 +265,8 @@ public class DigitalMagazineActivity extends BaseActivity {
 						ViewPager.LayoutParams params = new ViewPager.LayoutParams();
 						params.width = ViewPager.LayoutParams.MATCH_PARENT;
 						params.height = ViewPager.LayoutParams.MATCH_PARENT;
-						((ImageView) targeView).setLayoutParams(params);
-						((ImageView) targeView).setImageBitmap(bitmap);
+						targetView.setLayoutParams(params);
+						((ImageView) targetView).setImageBitmap(bitmap);
 					}
 				}
 			});
