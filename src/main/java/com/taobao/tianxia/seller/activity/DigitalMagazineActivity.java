@@ -136,7 +136,7 @@ public class DigitalMagazineActivity extends BaseActivity {
 	 * mWebInfo when they are built.
 	 */
 	private void initViews() {
-		mIsComing = DigitalMagazineActivity.this != null ? true : false;
+		mIsComing = true;
 		mBannerAdapter = new BannerAdapter();
 		mWebInfoView.setAdapter(mBannerAdapter);
 
