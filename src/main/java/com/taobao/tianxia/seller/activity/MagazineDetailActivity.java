@@ -121,10 +121,10 @@ public class MagazineDetailActivity extends BaseActivity {
 		GetMagazineDetailTask mTask = new GetMagazineDetailTask();
 		mTask.execute();
 		initData();//登录弹窗
-		oncreatData();//微博
+		initWeibo();//微博
 	}
 	
-	private void oncreatData(){
+	private void initWeibo(){
 
 		/**
 		 * 在当前应用需要获取用户相关数据时，需要初始化 SsoHandler
@@ -148,12 +148,12 @@ public class MagazineDetailActivity extends BaseActivity {
 		// 用于初始化开始和结束的页面UI
 		for (MagazineItemResult itemResult : itemResultList) {
 
-			View mHeardView = getLayoutInflater().inflate(
+			View mPageView = getLayoutInflater().inflate(
 					R.layout.layout_view_page_item, null);
 			// 布局头部
-			TextView mTitleTxt = (TextView) mHeardView.findViewById(R.id.viewpage_title_txt);
+			TextView mTitleTxt = (TextView) mPageView.findViewById(R.id.viewpage_title_txt);
 			//查找一个页面所有模块的布局
-			LinearLayout mEmptyLayout = (LinearLayout) mHeardView.findViewById(R.id.viewpage_empty_layout);
+			LinearLayout mEmptyLayout = (LinearLayout) mPageView.findViewById(R.id.viewpage_empty_layout);
 			//添加TITLE
 			mTitleTxt.setText(itemResult.getMagazineTitle().getTitle());
 			
@@ -190,7 +190,7 @@ public class MagazineDetailActivity extends BaseActivity {
 			}
 	
 			
-			mViews.add(mHeardView);
+			mViews.add(mPageView);
 		}
 
 		// 把两个页面称为一个集合，设置给viewPager来显示
