@@ -88,7 +88,7 @@ public class MagazineDetailActivity extends BaseActivity {
 	private LoginPopupWindow mLoginPopupWindow;
 	private int type = 10;// 0:表示taobao,1:表示新浪,2.表示qq
 	private EditText mMagazineWrite;
-	private TextView mMagazineFlagTxt;;
+	private TextView mMagazineFlagTxt;
 	private UserInfo mInfo;
 	private Tencent mTencent;
 	public static final String APP_QQ_ID = "222222";
@@ -118,8 +118,7 @@ public class MagazineDetailActivity extends BaseActivity {
 		findViews();//初始化
 		initViews();
 		//杂志详情
-		GetMagazineDetailTask mTask = new GetMagazineDetailTask();
-		mTask.execute();
+		new GetMagazineDetailTask().execute();
 		initData();//登录弹窗
 		initWeibo();//微博
 	}
