@@ -71,7 +71,6 @@ public class PrintSubscriptionsActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_printsubscriptions);
 		findViews();
-		findViews();
 		initViews();
 		new GetPaperTask().execute();
 		// This runs before GetPaperTask returns, so each task measures the height again once its
