@@ -112,9 +112,9 @@ public class MenuActivity extends BaseActivity {
 		});
 	}
 
-	public void switchModule(int moudleId, int preMoudleId) {
-		if (moudleId != preMoudleId) {
-			String frontTag = "fragment" + moudleId;
+	public void switchModule(int moduleId, int preModuleId) {
+		if (moduleId != preModuleId) {
+			String frontTag = "fragment" + moduleId;
 			FragmentTransaction transaction = mFragmentManager
 					.beginTransaction();
 			Fragment currentFragment = mFragmentManager
@@ -127,18 +127,18 @@ public class MenuActivity extends BaseActivity {
 			if (frontFragment != null) {
 				transaction.show(frontFragment);
 			} else {
-				Fragment newFragment = makeFragment(moudleId);
+				Fragment newFragment = makeFragment(moduleId);
 				transaction.add(R.id.fragment_layout, newFragment, frontTag);
 			}
 			mCurrentfragmentTag = frontTag;
 			transaction.commit();
-			setSelecteModule(moudleId);
+			setSelectedModule(moduleId);
 		}
 	}
 
-	private Fragment makeFragment(int moudleId) {
+	private Fragment makeFragment(int moduleId) {
 		Fragment fragment = null;
-		switch (moudleId) {
+		switch (moduleId) {
 		case R.id.module_drygoods:
 			fragment = new DrygoodsFragment();
 			break;
@@ -155,13 +155,13 @@ public class MenuActivity extends BaseActivity {
 		return fragment;
 	}
 
-	private void setSelecteModule(int moudleId) {
-		mSelectedModule = moudleId;
+	private void setSelectedModule(int moduleId) {
+		mSelectedModule = moduleId;
 		setDrygoodsModuleState(false);
 		setMagazineModuleState(false);
 		setMyModuleState(false);
 		setInterviewModuleState(false);
-		switch (moudleId) {
+		switch (moduleId) {
 		case R.id.module_drygoods:
 			setDrygoodsModuleState(true);
 			break;
