@@ -114,20 +114,20 @@ public class ShellTest {
 		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
 		assertEquals(R.id.module_drygoods, menu.mSelectedModule);
 		assertTrue(menu.findViewById(R.id.drygoods).isSelected());
-		String first = menu.mCurrentfragmentTag;
+		String first = menu.mCurrentFragmentTag;
 
 		menu.findViewById(R.id.module_my).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(R.id.module_my, menu.mSelectedModule);
 		assertTrue(menu.findViewById(R.id.my).isSelected());
 		assertFalse(menu.findViewById(R.id.drygoods).isSelected());
-		assertTrue(menu.getSupportFragmentManager().findFragmentByTag(menu.mCurrentfragmentTag).isVisible());
+		assertTrue(menu.getSupportFragmentManager().findFragmentByTag(menu.mCurrentFragmentTag).isVisible());
 		assertTrue(menu.getSupportFragmentManager().findFragmentByTag(first).isHidden());
 
-		String tag = menu.mCurrentfragmentTag;
+		String tag = menu.mCurrentFragmentTag;
 		Thread.sleep(1100);
 		menu.findViewById(R.id.module_my).performClick();
-		assertEquals(tag, menu.mCurrentfragmentTag);
+		assertEquals(tag, menu.mCurrentFragmentTag);
 		assertTrue(menu.findViewById(R.id.my).isSelected());
 	}
 

@@ -44,7 +44,7 @@ public class MenuActivity extends BaseActivity {
 	private ImageView mInterviewImage;
 
 	private FragmentManager mFragmentManager;
-	public String mCurrentfragmentTag = "";
+	public String mCurrentFragmentTag = "";
 
 	public int mSelectedModule;
 
@@ -118,7 +118,7 @@ public class MenuActivity extends BaseActivity {
 			FragmentTransaction transaction = mFragmentManager
 					.beginTransaction();
 			Fragment currentFragment = mFragmentManager
-					.findFragmentByTag(mCurrentfragmentTag);
+					.findFragmentByTag(mCurrentFragmentTag);
 			if (currentFragment != null) {
 				transaction.hide(currentFragment);
 			}
@@ -130,7 +130,7 @@ public class MenuActivity extends BaseActivity {
 				Fragment newFragment = makeFragment(moduleId);
 				transaction.add(R.id.fragment_layout, newFragment, frontTag);
 			}
-			mCurrentfragmentTag = frontTag;
+			mCurrentFragmentTag = frontTag;
 			transaction.commit();
 			setSelectedModule(moduleId);
 		}
