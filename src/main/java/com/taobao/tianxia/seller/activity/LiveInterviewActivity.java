@@ -74,7 +74,7 @@ public class LiveInterviewActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		FaceConversionUtil.getInstace().getFileText(getApplication());
+		FaceConversionUtil.getInstance().getFileText(getApplication());
 		setContentView(R.layout.layout_live_interview);
 		interviewID = getIntent().getStringExtra(
 				"INTENT_LIVE_INTERVIEW_ID");

@@ -23,7 +23,7 @@ public class FaceConversionUtil {
 	private FaceConversionUtil() {
 	}
 
-	public static synchronized FaceConversionUtil getInstace() {
+	public static synchronized FaceConversionUtil getInstance() {
 		if (mFaceConversionUtil == null) {
 			mFaceConversionUtil = new FaceConversionUtil();
 		}

@@ -134,7 +134,7 @@ public class FaceRelativeLayout extends RelativeLayout {
 
 		private List<String> faces() {
 			if (mFaces == null || mFaces.isEmpty()) {
-				mFaces = FaceConversionUtil.getInstace().getFaceList();
+				mFaces = FaceConversionUtil.getInstance().getFaceList();
 				for (int i = mFaces.size() - 1; i >= 0; i--) {
 					if (indexOf(mFaces.get(i)) < 0) {
 						mFaces.remove(i);
