@@ -77,9 +77,9 @@ public class HttpServer {
 	 */
 	public static TimeResult getTimeTamps(){
 		String api = "http://www.seller-portal.example/interface/ssyDateJson.htm";
-		OpenPlatformProvider promther = new OpenPlatformProvider(api);
+		OpenPlatformProvider provider = new OpenPlatformProvider(api);
 		Map<String, String> map = new HashMap<String, String>();
-		 String result = promther.doPost(map);
+		 String result = provider.doPost(map);
 		 if(result!=null){
 			 try {
 				JSONObject jsonObj = new JSONObject(result);
@@ -114,12 +114,12 @@ public class HttpServer {
 
 	public static CheckUpdateResult checkUpdate(CheckUpdateParam mParam) {
 
-		OpenPlatformProvider promther = new OpenPlatformProvider(appUrl);
+		OpenPlatformProvider provider = new OpenPlatformProvider(appUrl);
 
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("action", mParam.getAction());
 		map.put("type", mParam.getType());
-		String result = promther.doPost(map);
+		String result = provider.doPost(map);
 
 		if (result != null) {
 			try {
@@ -187,7 +187,7 @@ public class HttpServer {
 	 */
 	public static SaveUserResult getUserId() {
 
-		OpenPlatformProvider promther = new OpenPlatformProvider();
+		OpenPlatformProvider provider = new OpenPlatformProvider();
 
 		JsonObject oJsonObject = new JsonObject();
 		oJsonObject.addProperty("username", ApplicationContext.mUserInfo.getName());
@@ -195,7 +195,7 @@ public class HttpServer {
 		oJsonObject.addProperty("faceImg", ApplicationContext.mUserInfo.getIcon());
 		oJsonObject.addProperty("email", ApplicationContext.mUserInfo.getEmail());
 		oJsonObject.addProperty("telephone", ApplicationContext.mUserInfo.getMobile());
-		String result = promther.JSONPOST(oJsonObject.toString(),
+		String result = provider.JSONPOST(oJsonObject.toString(),
 				app_Test_Url + "/api/member_msg/save_or_update.do?");
 		Log.e("", "result --->"+result);
 
@@ -234,12 +234,12 @@ public class HttpServer {
 	 *  获取干货列表
 	 */
 	public static GetDryGoodsRefreshResult getDryGoods(BaseParam mParam) {
-		OpenPlatformProvider promther = new OpenPlatformProvider();
+		OpenPlatformProvider provider = new OpenPlatformProvider();
 		JsonObject oJsonObject = new JsonObject();
 		oJsonObject.addProperty("pageSize", mParam.getPageSize());
 		oJsonObject.addProperty("currentPage", mParam.getP());
 		oJsonObject.addProperty("author", mParam.getAuthor());
-		String result = promther.JSONPOST(oJsonObject.toString(), app_Test_Url
+		String result = provider.JSONPOST(oJsonObject.toString(), app_Test_Url
 				+ "/api/contents/index.do?");
 		try {
 			if (result != null) {
@@ -329,14 +329,14 @@ public class HttpServer {
 	 *  获取香蕉君晒单 列表
 	 */
 	public static GetBananaResult getBananaResult(BaseParam baseParam) {
-		OpenPlatformProvider promther = new OpenPlatformProvider(app_Test_Url
+		OpenPlatformProvider provider = new OpenPlatformProvider(app_Test_Url
 				+ "/api/contents/list.do?");
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("pageSize", baseParam.getPageSize());
 		map.put("currentPage", baseParam.getP());
 		map.put("author", "");
 		map.put("catid", "8ac0c8db54eb8b330154ec12a96d0018");
-		String result = promther.doPost(map);
+		String result = provider.doPost(map);
 
 		try {
 			if (result != null) {
@@ -414,12 +414,12 @@ public class HttpServer {
 	 * 点击详情，访问量递增
 	 */
 	public static BaseResult clickDetail(String contentsId) {
-		OpenPlatformProvider promther = new OpenPlatformProvider(app_Test_Url
+		OpenPlatformProvider provider = new OpenPlatformProvider(app_Test_Url
 				+ "/front/authorArticleController.do?addPv&");
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("contentId", contentsId);
 		Log.e("", "contentid --- >"+contentsId);
-		String result = promther.doPost(map);
+		String result = provider.doPost(map);
 		Log.e("", "resultssss --- >"+result);
 		// 返回内容不做解析
 		TextUtils.isEmpty(result);
@@ -431,11 +431,11 @@ public class HttpServer {
 	 */
 	public static GetDetailDataResult getDryGoodsDetailList(
 			DetailParam detailParam) {
-		OpenPlatformProvider promther = new OpenPlatformProvider(app_Test_Url + "/api/contents/artice.do?");
+		OpenPlatformProvider provider = new OpenPlatformProvider(app_Test_Url + "/api/contents/artice.do?");
 
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("id", detailParam.getId());
-		String result = promther.doPost(map);
+		String result = provider.doPost(map);
 		if (result != null) {
 			try {
 				JSONObject jsonObj = new JSONObject(result);
@@ -490,13 +490,13 @@ public class HttpServer {
 	 */
 	public static GetDryGoodsResult getOnFooterRefreshDryGoods(
 			BaseParam baseParam) {
-		OpenPlatformProvider promther = new OpenPlatformProvider(appUrl);
+		OpenPlatformProvider provider = new OpenPlatformProvider(appUrl);
 
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("action", baseParam.getAction());
 		map.put("p", baseParam.getP());
 
-		String result = promther.doPost(map);
+		String result = provider.doPost(map);
 		GetDryGoodsResult getDryGoodsResult = new GetDryGoodsResult();
 		List<ArticleInfo> list = new ArrayList<ArticleInfo>();
 
@@ -557,13 +557,13 @@ public class HttpServer {
 	 *  判断指定内容 是否已经被此用户收藏
 	 */
 	public static BaseResult isCollection(String uid, String contentsId) {
-		OpenPlatformProvider promther = new OpenPlatformProvider(app_Test_Url + "/api/collect/is_collect.do?");
+		OpenPlatformProvider provider = new OpenPlatformProvider(app_Test_Url + "/api/collect/is_collect.do?");
 
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("uid", uid);
 		map.put("contentsId", contentsId);
 
-		String result = promther.doPost(map);
+		String result = provider.doPost(map);
 		Log.e("result -->", "" + result);
 		if (result != null) {
 			try {
@@ -597,7 +597,7 @@ public class HttpServer {
 	 */
 	public static UserResult login(LoginParam param) {
 
-		OpenPlatformProvider promther = new OpenPlatformProvider(appUrl);
+		OpenPlatformProvider provider = new OpenPlatformProvider(appUrl);
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("action", param.getAction());
 		map.put("user_id", param.getUser_id());
@@ -605,7 +605,7 @@ public class HttpServer {
 		map.put("nick", param.getNick());
 		map.put("icon", param.getIcon());
 
-		String result = promther.doPost(map);
+		String result = provider.doPost(map);
 		if (result != null) {
 			try {
 				JSONObject resultObj = new JSONObject(result);
@@ -665,14 +665,14 @@ public class HttpServer {
 	 * 获取收藏列表
 	 */
 	public static GetCollectionResult getCollection(CollectionParam collectionParam) {
-		OpenPlatformProvider promther = new OpenPlatformProvider(app_Test_Url + "/api/collect/list.do?");
+		OpenPlatformProvider provider = new OpenPlatformProvider(app_Test_Url + "/api/collect/list.do?");
 
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("pageSize", collectionParam.getPageSize());
 		map.put("uid", collectionParam.getUid());
 		map.put("currentPage", collectionParam.getP());
 
-		String result = promther.doPost(map);
+		String result = provider.doPost(map);
 
 		try {
 			if (result != null) {
@@ -763,13 +763,13 @@ public class HttpServer {
 	 *  获取用户信息
 	 */
 	public static GetUserMessageResult getUseMessage(DownUserParam downUserParam) {
-		OpenPlatformProvider promther = new OpenPlatformProvider(appUrl);
+		OpenPlatformProvider provider = new OpenPlatformProvider(appUrl);
 
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("action", downUserParam.getAction());
 		map.put("uid", downUserParam.getUid());
 
-		String result = promther.doPost(map);
+		String result = provider.doPost(map);
 		if (result != null) {
 			try {
 				JSONObject resultObj = new JSONObject(result);
@@ -823,12 +823,12 @@ public class HttpServer {
 	 * 获取面对面约见的列表
 	 */
 	public static GetInterviewResult getInterviewList(BaseParam mBaseParam) {
-		OpenPlatformProvider promther = new OpenPlatformProvider(appUrl);
+		OpenPlatformProvider provider = new OpenPlatformProvider(appUrl);
 
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("action", mBaseParam.getAction());
 		map.put("p", mBaseParam.getP());
-		String result = promther.doPost(map);
+		String result = provider.doPost(map);
 
 		if (result != null) {
 			GetInterviewResult mInterviewResult = new GetInterviewResult();
@@ -976,12 +976,12 @@ public class HttpServer {
 	 */
 	public static GetInterviewOnFooterResult getInterviewonFooterRefresh(
 			BaseParam baseParam) {
-		OpenPlatformProvider promther = new OpenPlatformProvider(appUrl);
+		OpenPlatformProvider provider = new OpenPlatformProvider(appUrl);
 
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("action", baseParam.getAction());
 		map.put("p", baseParam.getP());
-		String result = promther.doPost(map);
+		String result = provider.doPost(map);
 		if (result != null) {
 			GetInterviewOnFooterResult  result2 = new GetInterviewOnFooterResult();
 			List<Interview> list = new ArrayList<Interview>();
@@ -1063,12 +1063,12 @@ public class HttpServer {
 	 */
 	public static GetPaperResult getPrintSubscriptions(BaseParam mBaseParam) {
 
-		OpenPlatformProvider promther = new OpenPlatformProvider(appUrl);
+		OpenPlatformProvider provider = new OpenPlatformProvider(appUrl);
 
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("action", mBaseParam.getAction());
 		map.put("p", mBaseParam.getP());
-		String result = promther.doPost(map);
+		String result = provider.doPost(map);
 
 		try {
 			if (result != null) {
@@ -1129,13 +1129,13 @@ public class HttpServer {
 	 * 底下刷新报纸列表
 	 */
 	public static GetPaperResult OnFooterRefreshGetPapers(BaseParam baseParam) {
-		OpenPlatformProvider promther = new OpenPlatformProvider(appUrl);
+		OpenPlatformProvider provider = new OpenPlatformProvider(appUrl);
 
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("action", baseParam.getAction());
 		map.put("p", baseParam.getP());
 
-		String result = promther.doPost(map);
+		String result = provider.doPost(map);
 		try {
 			if (result != null) {
 				JSONObject jsonObject = new JSONObject(result);
@@ -1201,12 +1201,12 @@ public class HttpServer {
 	public static GetDigitalMagazineResult getDigitalMagazineList(
 			BaseParam magazineParam) {
 
-		OpenPlatformProvider promther = new OpenPlatformProvider(appUrl);
+		OpenPlatformProvider provider = new OpenPlatformProvider(appUrl);
 
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("action", magazineParam.getAction());
 		map.put("p", magazineParam.getP());
-		String result = promther.doPost(map);
+		String result = provider.doPost(map);
 		Log.e("", "resultresult ---->" + result);
 		try {
 
@@ -1305,11 +1305,11 @@ public class HttpServer {
 	 */
 	public static GetRefreshMagazineResult getOnFooterRefreshList(
 			BaseParam baseParam) {
-		OpenPlatformProvider promther = new OpenPlatformProvider(appUrl);
+		OpenPlatformProvider provider = new OpenPlatformProvider(appUrl);
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("action", baseParam.getAction());
 		map.put("p", baseParam.getP());
-		String result = promther.doPost(map);
+		String result = provider.doPost(map);
 
 		try {
 			if (result != null) {
@@ -1379,13 +1379,13 @@ public class HttpServer {
 	 * 添加收藏
 	 */
 	public static BaseResult collections(String uid, String contentsId) {
-		OpenPlatformProvider promther = new OpenPlatformProvider(app_Test_Url
+		OpenPlatformProvider provider = new OpenPlatformProvider(app_Test_Url
 				+ "/api/collect/save.do?");
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("uid", uid);
 		map.put("contentsId", contentsId);
 
-		String result = promther.doPost(map);
+		String result = provider.doPost(map);
 		if (result != null) {
 			try {
 				BaseResult mResult = new BaseResult();
@@ -1415,14 +1415,14 @@ public class HttpServer {
 	 * 取消收藏
 	 */
 	public static BaseResult cancleCollections(String uid, String contentsId) {
-		OpenPlatformProvider promther = new OpenPlatformProvider(app_Test_Url
+		OpenPlatformProvider provider = new OpenPlatformProvider(app_Test_Url
 				+ "/api/collect/del.do?");
 
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("uid", uid);
 		map.put("contentsId", contentsId);
 
-		String result = promther.doPost(map);
+		String result = provider.doPost(map);
 		Log.e("", " result --> " + result + "  ---  "+map);
 		if (result != null) {
 			try {
@@ -1454,7 +1454,7 @@ public class HttpServer {
 	 *  获取评论列表
 	 */
 	public static GetCommentsResult getCommentsList(CommentsParam comParam) {
-		OpenPlatformProvider promther = new OpenPlatformProvider(app_Test_Url
+		OpenPlatformProvider provider = new OpenPlatformProvider(app_Test_Url
 				+ "/api/comment/list.do?");
 
 		Map<String, String> map = new HashMap<String, String>();
@@ -1462,7 +1462,7 @@ public class HttpServer {
 		map.put("currentPage", comParam.getP());
 		map.put("pageSize", comParam.getPageSize());
 
-		String result = promther.doPost(map);
+		String result = provider.doPost(map);
 
 		try {
 			if (result != null) {
@@ -1523,13 +1523,13 @@ public class HttpServer {
 	 */
 	public static BaseResult commitComments(String contentid, String content,
 			String personid) {
-		OpenPlatformProvider promther = new OpenPlatformProvider();
+		OpenPlatformProvider provider = new OpenPlatformProvider();
 
 		JsonObject oJsonObject = new JsonObject();
 		oJsonObject.addProperty("contentid", contentid);
 		oJsonObject.addProperty("content", content);
 		oJsonObject.addProperty("personid", personid);
-		String result = promther.JSONPOST(oJsonObject.toString(), app_Test_Url
+		String result = provider.JSONPOST(oJsonObject.toString(), app_Test_Url
 				+ "/api/comment/save.do?");
 
 		if (result != null) {
@@ -1563,13 +1563,13 @@ public class HttpServer {
 	 */
 	public static BaseResult getInterview(InterviewParam interviewParam) {
 
-		OpenPlatformProvider promther = new OpenPlatformProvider(appUrl);
+		OpenPlatformProvider provider = new OpenPlatformProvider(appUrl);
 
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("action", interviewParam.getAction());
 		map.put("uid", interviewParam.getUid());
 		map.put("id", interviewParam.getId());
-		String result = promther.doPost(map);
+		String result = provider.doPost(map);
 		if (result != null) {
 			try {
 				BaseResult result2 = new BaseResult();
@@ -1611,17 +1611,17 @@ public class HttpServer {
 		String result;
 		// 判空执行不同的操作
 		if (userDataParam.getFile() != null) {
-			OpenPlatformProvider prothemer = new OpenPlatformProvider(appUrl);
+			OpenPlatformProvider provider = new OpenPlatformProvider(appUrl);
 
 			Map<String, String> fileMap = new HashMap<String, String>();
 			// 上传的文件
 			fileMap.put("file", userDataParam.getFile());
 
-			result = prothemer.upload(map, fileMap);
+			result = provider.upload(map, fileMap);
 
 		} else {
-			OpenPlatformProvider prothemer = new OpenPlatformProvider(appUrl);
-			result = prothemer.doPost(map);
+			OpenPlatformProvider provider = new OpenPlatformProvider(appUrl);
+			result = provider.doPost(map);
 		}
 		if (result != null) {
 			try {
@@ -1666,7 +1666,7 @@ public class HttpServer {
 	 */
 	public static BaseResult signUpInterview(SignInterviewParam signInterviewParam) {
 
-		OpenPlatformProvider promther = new OpenPlatformProvider(appUrl);
+		OpenPlatformProvider provider = new OpenPlatformProvider(appUrl);
 
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("action", signInterviewParam.getAction());
@@ -1676,7 +1676,7 @@ public class HttpServer {
 		map.put("phone", signInterviewParam.getPhone());
 		map.put("mail", signInterviewParam.getMail());
 
-		String result = promther.doPost(map);
+		String result = provider.doPost(map);
 
 		if (result != null) {
 			try {
@@ -1709,13 +1709,13 @@ public class HttpServer {
 	 */
 	public static MagazineDetailResult getMagazineDetailList(
 			MagazineDetailParam magazineDetailParam) {
-		OpenPlatformProvider promther = new OpenPlatformProvider(appUrl);
+		OpenPlatformProvider provider = new OpenPlatformProvider(appUrl);
 
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("action", magazineDetailParam.getAction());
 		map.put("uid", magazineDetailParam.getUid());
 		map.put("id", magazineDetailParam.getId());
-		String result = promther.doPost(map);
+		String result = provider.doPost(map);
 
 		try {
 			if (result != null) {
@@ -1899,7 +1899,7 @@ public class HttpServer {
 	 * 提交面对面约见评论
 	 */
 	public static CommitLiveReplyResult commintLivewInterviewRelpy(CommitLivePeplyParam param){
-		OpenPlatformProvider promther = new OpenPlatformProvider(appUrl);
+		OpenPlatformProvider provider = new OpenPlatformProvider(appUrl);
 		Map<String, String> map = new HashMap<String, String>();
 		  map.put("action", param.getAction());
 		  map.put("uid", param.getUid());
@@ -1907,7 +1907,7 @@ public class HttpServer {
 		  map.put("content", param.getContent());
 		  map.put("reply_id", param.getReply_id());
 
-		String result = promther.doPost(map);
+		String result = provider.doPost(map);
 	
 		if(result!=null){
 			try {
@@ -1946,7 +1946,7 @@ public class HttpServer {
 	 */
 	public static GetLiveInterviewResult getLivewInterviewList(LiveInterviewParam param){
 		
-		OpenPlatformProvider promther = new OpenPlatformProvider(appUrl);
+		OpenPlatformProvider provider = new OpenPlatformProvider(appUrl);
 		Map<String, String> map = new HashMap<String, String>();
 		  map.put("action", param.getAction());
 		  map.put("uid", param.getUid());
@@ -1956,7 +1956,7 @@ public class HttpServer {
 		  map.put("first_talk_id", param.getFirst_talk_id());
 		  map.put("last_talk_id", param.getLast_talk_id());
 			
-		String result = promther.doPost(map);
+		String result = provider.doPost(map);
 		
 		try{
 			
