@@ -31,7 +31,7 @@ import com.taobao.tianxia.seller.activity.DryGoodsDetailActivity;
 import com.taobao.tianxia.seller.activity.LiveInterviewActivity;
 import com.taobao.tianxia.seller.activity.MenuActivity;
 import com.taobao.tianxia.seller.activity.SubscribeActivity;
-import com.taobao.tianxia.seller.data.CommitLivePeplyParam;
+import com.taobao.tianxia.seller.data.CommitLiveReplyParam;
 import com.taobao.tianxia.seller.data.SignInterviewParam;
 import com.taobao.tianxia.seller.http.HttpServer;
 import com.taobao.tianxia.seller.model.ArticleInfo;
@@ -315,7 +315,7 @@ public class InterviewTest {
 		// direction 2: after a pause, polling goes on and brings another's message
 		controller.pause().resume();
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-		CommitLivePeplyParam other = new CommitLivePeplyParam();
+		CommitLiveReplyParam other = new CommitLiveReplyParam();
 		other.setAction("fangtan_comment");
 		other.setId("501");
 		other.setUid("10002");

@@ -33,7 +33,7 @@ import com.jmg.pullrefresh.lib.view.CommonProgressDialog;
 import com.taobao.tianxia.seller.ApplicationContext;
 import com.taobao.tianxia.seller.R;
 import com.taobao.tianxia.seller.base.BaseActivity;
-import com.taobao.tianxia.seller.data.CommitLivePeplyParam;
+import com.taobao.tianxia.seller.data.CommitLiveReplyParam;
 import com.taobao.tianxia.seller.data.CommitLiveReplyResult;
 import com.taobao.tianxia.seller.data.GetLiveInterviewResult;
 import com.taobao.tianxia.seller.data.LiveInterviewParam;
@@ -591,7 +591,7 @@ public class LiveInterviewActivity extends BaseActivity {
 
 		@Override
 		protected CommitLiveReplyResult doInBackground(Void... arg0) {
-			CommitLivePeplyParam param = new CommitLivePeplyParam();
+			CommitLiveReplyParam param = new CommitLiveReplyParam();
 			param.setAction("fangtan_comment");
 			param.setId(interviewID);
 			param.setUid(ApplicationContext.mUserInfo.getUid());

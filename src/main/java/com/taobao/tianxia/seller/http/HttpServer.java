@@ -11,7 +11,7 @@ import com.taobao.tianxia.seller.data.CheckUpdateParam;
 import com.taobao.tianxia.seller.data.CheckUpdateResult;
 import com.taobao.tianxia.seller.data.CollectionParam;
 import com.taobao.tianxia.seller.data.CommentsParam;
-import com.taobao.tianxia.seller.data.CommitLivePeplyParam;
+import com.taobao.tianxia.seller.data.CommitLiveReplyParam;
 import com.taobao.tianxia.seller.data.CommitLiveReplyResult;
 import com.taobao.tianxia.seller.data.CommitUserDataParam;
 import com.taobao.tianxia.seller.data.DetailParam;
@@ -1898,7 +1898,7 @@ public class HttpServer {
 	/**
 	 * 提交面对面约见评论
 	 */
-	public static CommitLiveReplyResult commintLivewInterviewRelpy(CommitLivePeplyParam param){
+	public static CommitLiveReplyResult commintLivewInterviewRelpy(CommitLiveReplyParam param){
 		OpenPlatformProvider provider = new OpenPlatformProvider(appUrl);
 		Map<String, String> map = new HashMap<String, String>();
 		  map.put("action", param.getAction());

@@ -5,7 +5,7 @@ import com.taobao.tianxia.seller.base.BaseParam;
 /**
  * A message sent into the live interview; reply_id stays null (the app sends no replies).
  */
-public class CommitLivePeplyParam extends BaseParam {
+public class CommitLiveReplyParam extends BaseParam {
 
 	private String id;
 	private String uid;
