@@ -320,7 +320,7 @@ public class InterviewTest {
 		other.setId("501");
 		other.setUid("10002");
 		other.setContent("周主任，集中发货怎么报名？");
-		assertEquals("15", HttpServer.commintLivewInterviewRelpy(other).getTalk_id());
+		assertEquals("15", HttpServer.commitLiveInterviewReply(other).getTalk_id());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 		waitFor(() -> rows[0].getCount() == 11);
 		assertEquals("周主任，集中发货怎么报名？", text(row(rows[0], 10), R.id.tv_chatcontent));
@@ -338,11 +338,11 @@ public class InterviewTest {
 
 		// polled rows while the user reads the earlier ones: the list takes each once and stays put
 		other.setContent("冷链包装贵不贵？");
-		HttpServer.commintLivewInterviewRelpy(other);
+		HttpServer.commitLiveInterviewReply(other);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 		waitFor(() -> rows[0].getCount() == 16);
 		other.setContent("谢谢分享");
-		HttpServer.commintLivewInterviewRelpy(other);
+		HttpServer.commitLiveInterviewReply(other);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 		waitFor(() -> rows[0].getCount() > 16);
 		assertEquals(0, rows[0].getFirstVisiblePosition());

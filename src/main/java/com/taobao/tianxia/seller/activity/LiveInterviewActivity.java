@@ -597,7 +597,7 @@ public class LiveInterviewActivity extends BaseActivity {
 			param.setUid(ApplicationContext.mUserInfo.getUid());
 			param.setContent(content);
 
-			return HttpServer.commintLivewInterviewRelpy(param);
+			return HttpServer.commitLiveInterviewReply(param);
 		}
 
 		@Override

@@ -1898,7 +1898,7 @@ public class HttpServer {
 	/**
 	 * 提交面对面约见评论
 	 */
-	public static CommitLiveReplyResult commintLivewInterviewRelpy(CommitLiveReplyParam param){
+	public static CommitLiveReplyResult commitLiveInterviewReply(CommitLiveReplyParam param){
 		OpenPlatformProvider provider = new OpenPlatformProvider(appUrl);
 		Map<String, String> map = new HashMap<String, String>();
 		  map.put("action", param.getAction());
