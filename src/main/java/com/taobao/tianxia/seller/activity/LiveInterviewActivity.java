@@ -553,7 +553,7 @@ public class LiveInterviewActivity extends BaseActivity {
 			// load, "2" the poll after first_talk_id, and "3" the load after a send.
 			param.setDirection("0");
 			param.setTalk_Id(talkID);
-			return HttpServer.getLivewInterviewList(param);
+			return HttpServer.getLiveInterviewList(param);
 		}
 
 		@Override
@@ -644,7 +644,7 @@ public class LiveInterviewActivity extends BaseActivity {
 			param.setUid(ApplicationContext.mUserInfo.getUid());
 			param.setDirection("2");
 			param.setTalk_Id(first_talk_id);
-			return HttpServer.getLivewInterviewList(param);
+			return HttpServer.getLiveInterviewList(param);
 		}
 
 		@Override
@@ -678,7 +678,7 @@ public class LiveInterviewActivity extends BaseActivity {
 			liveparam.setDirection("3");
 			liveparam.setLast_talk_id(last_talk_id);
 			liveparam.setFirst_talk_id(first_talk_id);
-			return HttpServer.getLivewInterviewList(liveparam);
+			return HttpServer.getLiveInterviewList(liveparam);
 		}
 
 		@Override
@@ -732,7 +732,7 @@ public class LiveInterviewActivity extends BaseActivity {
 			param.setId(interviewID);
 			param.setUid(ApplicationContext.mUserInfo.getUid());
 			param.setDirection("1");
-			return HttpServer.getLivewInterviewList(param);
+			return HttpServer.getLiveInterviewList(param);
 		}
 
 		@Override

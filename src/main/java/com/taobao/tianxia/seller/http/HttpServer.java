@@ -1944,7 +1944,7 @@ public class HttpServer {
 	/**
 	 *  获取面对面约见列表
 	 */
-	public static GetLiveInterviewResult getLivewInterviewList(LiveInterviewParam param){
+	public static GetLiveInterviewResult getLiveInterviewList(LiveInterviewParam param){
 		
 		OpenPlatformProvider provider = new OpenPlatformProvider(appUrl);
 		Map<String, String> map = new HashMap<String, String>();
