@@ -328,7 +328,7 @@ public class UserDataActivity extends BaseActivity {
 			DownUserParam param = new DownUserParam();
 			param.setAction("download_myinfo");
 			param.setUid(ApplicationContext.mUserInfo.getUid());
-			return HttpServer.getUseMessage(param);
+			return HttpServer.getUserMessage(param);
 		}
 
 		@Override

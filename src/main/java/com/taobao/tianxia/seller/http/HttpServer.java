@@ -762,7 +762,7 @@ public class HttpServer {
 	/**
 	 *  获取用户信息
 	 */
-	public static GetUserMessageResult getUseMessage(DownUserParam downUserParam) {
+	public static GetUserMessageResult getUserMessage(DownUserParam downUserParam) {
 		OpenPlatformProvider provider = new OpenPlatformProvider(appUrl);
 
 		Map<String, String> map = new HashMap<String, String>();
