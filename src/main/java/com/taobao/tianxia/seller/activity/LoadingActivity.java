@@ -68,7 +68,7 @@ public class LoadingActivity extends BaseActivity {
 	private class GetTimeTask extends AsyncTask<Void, Void, TimeResult> {		
 		@Override
 		protected TimeResult doInBackground(Void... params) {
-			return HttpServer.getTimeTamps();
+			return HttpServer.getTimestamp();
 		}
 
 		@Override

@@ -75,7 +75,7 @@ public class HttpServer {
 	/**
 	 *  获取服务器当前时间戳
 	 */
-	public static TimeResult getTimeTamps(){
+	public static TimeResult getTimestamp(){
 		String api = "http://www.seller-portal.example/interface/ssyDateJson.htm";
 		OpenPlatformProvider provider = new OpenPlatformProvider(api);
 		Map<String, String> map = new HashMap<String, String>();
