@@ -341,15 +341,15 @@ public class HttpServer {
 		try {
 			if (result != null) {
 				JSONObject jsonObj = new JSONObject(result);
-				GetBananaResult interview = new GetBananaResult();
+				GetBananaResult bananaResult = new GetBananaResult();
 				if (!jsonObj.isNull("msg")) {
 					if (!jsonObj.getString("msg").equals("")) {
-						interview.setMsg(jsonObj.getString("msg"));
+						bananaResult.setMsg(jsonObj.getString("msg"));
 					}
 				}
 				if (!jsonObj.isNull("code")) {
 					if (!jsonObj.getString("code").equals("")) {
-						interview.setCode(jsonObj.getString("code"));
+						bananaResult.setCode(jsonObj.getString("code"));
 					}
 				}
 
@@ -400,8 +400,8 @@ public class HttpServer {
 					}
 				}
 
-				interview.setInfosList(infosData);
-				return interview;
+				bananaResult.setInfosList(infosData);
+				return bananaResult;
 			}
 
 		} catch (Exception e) {
@@ -504,7 +504,7 @@ public class HttpServer {
 			try {
 				JSONObject jsonObj = new JSONObject(result);
 				JSONObject obj = jsonObj.getJSONObject("result");
-				JSONArray jsonobj = jsonObj.getJSONArray("data");
+				JSONArray jsonArray = jsonObj.getJSONArray("data");
 				if (!obj.isNull("value")) {
 					if (!obj.getString("value").equals("")) {
 						getDryGoodsResult.setValue(obj.getString("value"));
@@ -515,8 +515,8 @@ public class HttpServer {
 						getDryGoodsResult.setMsg(obj.getString("msg"));
 					}
 				}
-				for (int i = 0; i < jsonobj.length(); i++) {
-					JSONObject item = jsonobj.getJSONObject(i);
+				for (int i = 0; i < jsonArray.length(); i++) {
+					JSONObject item = jsonArray.getJSONObject(i);
 					ArticleInfo info = new ArticleInfo();
 					if (!item.isNull("id") && !item.getString("id").equals("")) {
 						info.setId(item.getString("id"));
@@ -886,27 +886,27 @@ public class HttpServer {
 							}
 						}
 
-						JSONArray imgArray = obj.getJSONArray("guestdata");
-						for (int j = 0; j < imgArray.length(); j++) {
+						JSONArray guestArray = obj.getJSONArray("guestdata");
+						for (int j = 0; j < guestArray.length(); j++) {
 
 							Guestdata mData = new Guestdata();
-							JSONObject imgObj = imgArray.getJSONObject(j);
+							JSONObject guestObj = guestArray.getJSONObject(j);
 
-							if (!imgObj.isNull("guest_name")) {
-								if (!imgObj.getString("guest_name").equals("")) {
-									mData.setGuest_name(imgObj
+							if (!guestObj.isNull("guest_name")) {
+								if (!guestObj.getString("guest_name").equals("")) {
+									mData.setGuest_name(guestObj
 											.getString("guest_name"));
 								}
 							}
-							if (!imgObj.isNull("guest_duty")) {
-								if (!imgObj.getString("guest_duty").equals("")) {
-									mData.setGuest_duty(imgObj
+							if (!guestObj.isNull("guest_duty")) {
+								if (!guestObj.getString("guest_duty").equals("")) {
+									mData.setGuest_duty(guestObj
 											.getString("guest_duty"));
 								}
 							}
-							if (!imgObj.isNull("guest_icon")) {
-								if (!imgObj.getString("guest_icon").equals("")) {
-									mData.setGuest_icon(imgObj
+							if (!guestObj.isNull("guest_icon")) {
+								if (!guestObj.getString("guest_icon").equals("")) {
+									mData.setGuest_icon(guestObj
 											.getString("guest_icon"));
 								}
 							}
@@ -1625,8 +1625,8 @@ public class HttpServer {
 		}
 		if (result != null) {
 			try {
-				JSONObject iconObj = new JSONObject(result);
-				JSONObject obj = iconObj.getJSONObject("result");
+				JSONObject resultObj = new JSONObject(result);
+				JSONObject obj = resultObj.getJSONObject("result");
 				UserUpdateResult userUpdate = new UserUpdateResult();
 
 				if (!obj.isNull("value")) {
@@ -1639,7 +1639,7 @@ public class HttpServer {
 						userUpdate.setMsg(obj.getString("msg"));
 					}
 				}
-				JSONObject jsonObject = iconObj.getJSONObject("data");
+				JSONObject jsonObject = resultObj.getJSONObject("data");
 				if (!jsonObject.isNull("icon")) {
 					if (!jsonObject.getString("icon").equals("")) {
 						userUpdate.setIcon(jsonObject.getString("icon"));
@@ -1746,7 +1746,7 @@ public class HttpServer {
 				}
 
 				JSONArray jsonArray = obj.getJSONArray("directorydata");
-				List<Directory> listDictionary = new ArrayList<Directory>();
+				List<Directory> directoriesList = new ArrayList<Directory>();
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject jObj = jsonArray.getJSONObject(i);
 					Directory directory = new Directory();
@@ -1770,14 +1770,14 @@ public class HttpServer {
 							directory.setClick_no(jObj.getString("click_no"));
 						}
 					}
-					listDictionary.add(directory);
+					directoriesList.add(directory);
 				}
-				detailResult.setDirectoriesList(listDictionary);
+				detailResult.setDirectoriesList(directoriesList);
 
 				String celltype = null;
 				JSONArray array = obj.getJSONArray("magazinedata");
 				List<DetailWebInfo> webInfos = new ArrayList<DetailWebInfo>();
-				List<MagazineItemResult> foodListResult = new ArrayList<MagazineItemResult>();
+				List<MagazineItemResult> itemListResult = new ArrayList<MagazineItemResult>();
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject jObject = array.getJSONObject(i);
 					if (!jObject.isNull("celltype")) {
@@ -1876,13 +1876,13 @@ public class HttpServer {
 							itemResult.setMagazineBodyList(listBody);
 
 						}
-						foodListResult.add(itemResult);
+						itemListResult.add(itemResult);
 
 					}
 
 				}
 
-				detailResult.setItemListResult(foodListResult);
+				detailResult.setItemListResult(itemListResult);
 				detailResult.setDetailWebInfos(webInfos);
 				return detailResult;
 
