@@ -14,6 +14,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -27,6 +28,10 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public final class ContentServer {
 
@@ -268,14 +273,14 @@ public final class ContentServer {
 
 	private static void readMultipart(byte[] body, String boundary, Request req) {
 		String text = new String(body, StandardCharsets.ISO_8859_1);
-		for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+		for (String part : text.split(Pattern.quote(boundary))) {
 			int head = part.indexOf("\r\n\r\n");
 			if (head < 0) {
 				continue;
 			}
 			String headers = part.substring(0, head);
 			String value = part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
-			java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+			Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
 			if (!name.find()) {
 				continue;
 			}
@@ -292,14 +297,14 @@ public final class ContentServer {
 
 	private static synchronized byte[] image() throws Exception {
 		if (sImage == null) {
-			java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB);
+			BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
 			for (int x = 0; x < 16; x++) {
 				for (int y = 0; y < 16; y++) {
 					img.setRGB(x, y, 0x8899AA);
 				}
 			}
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			javax.imageio.ImageIO.write(img, "png", out);
+			ImageIO.write(img, "png", out);
 			sImage = out.toByteArray();
 		}
 		return sImage;

@@ -40,8 +40,8 @@ public final class UserRoutes {
 			comments.add(e.getAsJsonObject().deepCopy());
 		}
 		server.path("/applogin.htm", r -> LOGIN_PAGE);
-		server.action("login", r -> login(r));
-		server.path("/member_msg/save_or_update.do", r -> saveMember(r));
+		server.action("login", this::login);
+		server.path("/member_msg/save_or_update.do", this::saveMember);
 		server.path("/collect/is_collect.do", r -> {
 			List<String> list = collections.get(r.param("uid"));
 			if (!members.containsKey(r.param("uid"))) {
