@@ -71,7 +71,7 @@ public class CommentsActivity extends BaseActivity implements
 	private EditText mWriteComments;
 	private Button mLeftBtn, mSendBtn;
 	private LinearLayout linearLayout, mCommentsLayout;
-	private TextView mTitleTxt, mCommentsFlagTxt;;
+	private TextView mTitleTxt, mCommentsFlagTxt;
 	private LoginPopupWindow mLoginPopupWindow;
 	private List<CommentsInfo> mDataList = new ArrayList<CommentsInfo>();
 	private CacheImageLoader mImageLoader;
@@ -164,7 +164,7 @@ public class CommentsActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_comments);
 		mImageLoader = new CacheImageLoader(this);
-		contentsid = (String) getIntent().getStringExtra(
+		contentsid = getIntent().getStringExtra(
 				"INTENT_COMMENT_CONTENTID");
 		findViews();
 		new GetCommentsTask().execute();

@@ -146,7 +146,7 @@ public class DrygoodsFragment extends BaseFragment {
 
 				// The current pager index is used directly as an index into mWebInfo, so the pager
 				// count must match mWebInfo.size().
-				ArticleInfo data = (ArticleInfo) mWebInfo.get(mWebInfoView.getCurrentItem());
+				ArticleInfo data = mWebInfo.get(mWebInfoView.getCurrentItem());
 
 				// Links with the seller-site prefixes open the native detail screen; any other
 				// link opens in PagerWebInfoActivity.
@@ -274,12 +274,11 @@ public class DrygoodsFragment extends BaseFragment {
 							// to the screen width. For example, width 1080 and a 640x320 image
 							// give 1080*320/640 = 540.
 							if (ViewPagerHeight == 0) {
-								ViewPagerHeight = (int) (Settings.DISPLAY_WIDTH * bitmap.getHeight() / bitmap.getWidth());
+								ViewPagerHeight = Settings.DISPLAY_WIDTH * bitmap.getHeight() / bitmap.getWidth();
 								mWebInfoView.getLayoutParams().height = ViewPagerHeight;
 							}
 							ViewPager.LayoutParams mParams = new ViewPager.LayoutParams();
-							// -1 is MATCH_PARENT.
-							mParams.width = -1;
+							mParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 							mParams.height = (int) ((double) mParams.width / 1.964);
 							// 重新设置图片大小，显示fillparent
 							((ImageView) view).setLayoutParams(mParams);
@@ -475,7 +474,7 @@ public class DrygoodsFragment extends BaseFragment {
 		@Override
 		protected GetDryGoodsRefreshResult doInBackground(Integer... params) {
 
-			int p = (Integer) params[0];
+			int p = params[0];
 			// pageLoadNum starts at 1, so the first scroll load asks for page 2, the next for page
 			// 3, and so on. The first page is loaded by GetDryGoodsTask.
 			pageLoadNum = p + 1;
