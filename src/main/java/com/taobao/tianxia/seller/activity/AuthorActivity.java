@@ -44,7 +44,7 @@ public class AuthorActivity extends BaseActivity {
 	
 	private Button           mLeftBtn;
 	private TextView         mTitleTxt,mAuthorTxt,mArticleTxt;
-	private View             footer,hearder;
+	private View             footer,header;
 	private RelativeLayout   mBackLayout;
 	private int              pageNum = 1;
 	private int              pageLoadNum = 1;
@@ -74,10 +74,10 @@ public class AuthorActivity extends BaseActivity {
 		
 		mListView = (ListView) findViewById(R.id.author_listview);
 		footer = getLayoutInflater().inflate(R.layout.layout_load_more, null);
-		hearder = getLayoutInflater().inflate(R.layout.layout_author_heard, null);
+		header = getLayoutInflater().inflate(R.layout.layout_author_heard, null);
 		
-		mAuthorTxt  = (TextView) hearder.findViewById(R.id.author_name);
-		mArticleTxt = (TextView) hearder.findViewById(R.id.article_count);
+		mAuthorTxt  = (TextView) header.findViewById(R.id.author_name);
+		mArticleTxt = (TextView) header.findViewById(R.id.article_count);
 		
 		
 		mLeftBtn = (Button) findViewById(R.id.left_btn);
@@ -96,7 +96,7 @@ public class AuthorActivity extends BaseActivity {
 	private void initViews() {
 		mAdapter = new AuthorAdapter();
 		mListView.setAdapter(null);
-		mListView.addHeaderView(hearder);
+		mListView.addHeaderView(header);
 		mListView.setAdapter(mAdapter);
 		
 		

@@ -59,7 +59,7 @@ public class DrygoodsFragment extends BaseFragment {
 	private Indicator mIndicator;
 	private MyViewPager mWebInfoView;
 	private Handler mHandler;
-	private View hearder;
+	private View header;
 	private View footer;
 
 	private List<ArticleInfo> mWebInfo = new ArrayList<ArticleInfo>();
@@ -93,11 +93,11 @@ public class DrygoodsFragment extends BaseFragment {
 	private void findViews(View view) {
 		// 干货列表
 		mListView = (ListView) view.findViewById(R.id.drygoods_listview);
-		hearder = getLayoutInflater().inflate(R.layout.layout_drygoods_viewpager, null);
+		header = getLayoutInflater().inflate(R.layout.layout_drygoods_viewpager, null);
 		footer = getLayoutInflater().inflate(R.layout.layout_load_more, null);
 
-		mWebInfoView = (MyViewPager) hearder.findViewById(R.id.banner);
-		mIndicator = (Indicator) hearder.findViewById(R.id.top_news_dot);
+		mWebInfoView = (MyViewPager) header.findViewById(R.id.banner);
+		mIndicator = (Indicator) header.findViewById(R.id.top_news_dot);
 		// 每4秒自动切换轮播图，到最后一页时回到第一页
 		mHandler = new Handler() {
 			@Override
@@ -214,7 +214,7 @@ public class DrygoodsFragment extends BaseFragment {
 		// The header is added while no adapter is set, and the adapter is set afterwards. This
 		// lets the list wrap the adapter with the header.
 		mListView.setAdapter(null);
-		mListView.addHeaderView(hearder);
+		mListView.addHeaderView(header);
 		mListView.setAdapter(mAdapter);
 		mListView.setSelector(R.drawable.list_color_selector);
 		mListView.setVerticalScrollBarEnabled(true);
