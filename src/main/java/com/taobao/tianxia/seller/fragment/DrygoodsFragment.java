@@ -55,7 +55,7 @@ public class DrygoodsFragment extends BaseFragment {
 
 	private DryGoodsAdapter mAdapter;
 	private CacheImageLoader mImageLoader;
-	private BinnerAdapter mBinnerAdapter;
+	private BannerAdapter mBannerAdapter;
 	private Indicator mIndicator;
 	private MyViewPager mWebInfoView;
 	private Handler mHandler;
@@ -69,7 +69,7 @@ public class DrygoodsFragment extends BaseFragment {
 	private int pageNum = 1;
 	private int pageLoadNum = 1;
 	private int pageSize = 12;
-	private int banna_pageSize = 100;
+	private int bannerPageSize = 100;
 	private int ViewPagerHeight = 0;
 	private boolean isloading = false;
 	private boolean isScrolling = false;
@@ -130,13 +130,13 @@ public class DrygoodsFragment extends BaseFragment {
 	}
 
 	/**
-	 * Runs after the banner list is filled, because BinnerAdapter builds its pages from mWebInfo
+	 * Runs after the banner list is filled, because BannerAdapter builds its pages from mWebInfo
 	 * when it is constructed.
 	 */
 	private void initViews() {
 		mIsComing = true;
-		mBinnerAdapter = new BinnerAdapter();
-		mWebInfoView.setAdapter(mBinnerAdapter);
+		mBannerAdapter = new BannerAdapter();
+		mWebInfoView.setAdapter(mBannerAdapter);
 
 		// 单击事件
 		mWebInfoView.setOnSingleTouchListener(new MyViewPager.OnSingleTouchListener() {
@@ -254,7 +254,7 @@ public class DrygoodsFragment extends BaseFragment {
 		});
 	}
 
-	class BinnerAdapter extends PagerAdapter {
+	class BannerAdapter extends PagerAdapter {
 
 		/**
 		 * Pages are built once from mWebInfo. When the banner list changes, a new adapter is
@@ -262,7 +262,7 @@ public class DrygoodsFragment extends BaseFragment {
 		 */
 		private List<View> mViews = new ArrayList<View>();
 
-		public BinnerAdapter() {
+		public BannerAdapter() {
 			for (ArticleInfo webInfo : mWebInfo) {
 				final ImageView img = new ImageView(mMenuActivity);
 				img.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -435,7 +435,7 @@ public class DrygoodsFragment extends BaseFragment {
 		protected GetBananaResult doInBackground(Void... params) {
 			BaseParam baseParam = new BaseParam();
 			// Asks for up to 100 banners in one page.
-			baseParam.setPageSize(String.valueOf(banna_pageSize));
+			baseParam.setPageSize(String.valueOf(bannerPageSize));
 			baseParam.setP(String.valueOf(pageNum));
 			return HttpServer.getBananaResult(baseParam);
 		}
