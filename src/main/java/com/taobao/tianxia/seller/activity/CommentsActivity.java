@@ -274,22 +274,22 @@ public class CommentsActivity extends BaseActivity implements
 	private void addViews(CommentsInfo data) {
 		mCommentsLayout.setVisibility(View.VISIBLE);
 		// 加载评论条目布局
-		View mHeardView = CommentsActivity.this.getLayoutInflater().inflate(
+		View itemView = CommentsActivity.this.getLayoutInflater().inflate(
 				R.layout.layout_comments_item, mCommentsLayout, false);
 
-		ImageView mCommentsUserImage = (ImageView) mHeardView
+		ImageView mCommentsUserImage = (ImageView) itemView
 				.findViewById(R.id.comments_user_image);
-		TextView mCommentsUserName = (TextView) mHeardView
+		TextView mCommentsUserName = (TextView) itemView
 				.findViewById(R.id.comments_user_name);
-		Button mReplyBtn = (Button) mHeardView
+		Button mReplyBtn = (Button) itemView
 				.findViewById(R.id.comments_reply_btn);
-		RelativeLayout mReplyLayout = (RelativeLayout) mHeardView
+		RelativeLayout mReplyLayout = (RelativeLayout) itemView
 				.findViewById(R.id.comments_reply_layout);
-		TextView mReplyNameTxt = (TextView) mHeardView
+		TextView mReplyNameTxt = (TextView) itemView
 				.findViewById(R.id.comments_reply_name);
-		AlignTextView mReplyContentTxt = (AlignTextView) mHeardView
+		AlignTextView mReplyContentTxt = (AlignTextView) itemView
 				.findViewById(R.id.comments_reply_contant);
-		AlignTextView mCommentsSendContant = (AlignTextView) mHeardView
+		AlignTextView mCommentsSendContant = (AlignTextView) itemView
 				.findViewById(R.id.comments_send_contant);
 
 		// 头像裁成圆角
@@ -309,7 +309,7 @@ public class CommentsActivity extends BaseActivity implements
 				+ data.getCommentarytimeStr());
 		mCommentsSendContant.setText(data.getContent());
 		// Add to layout
-		mCommentsLayout.addView(mHeardView);
+		mCommentsLayout.addView(itemView);
 	}
 
 	@Override

@@ -385,18 +385,18 @@ public class DryGoodsDetailActivity extends BaseActivity implements IWeiboHandle
 			
 			weiboMessage.textObject = textObject;
 
-			ImageObject miImageObject = new ImageObject();
+			ImageObject imageObject = new ImageObject();
 			// 判断是否为空
-			Bitmap bimapBitmap = ((BitmapDrawable) imageView.getDrawable())
+			Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable())
 					.getBitmap();
-			if (bimapBitmap != null) {
-				miImageObject.setImageObject(bimapBitmap);
+			if (bitmap != null) {
+				imageObject.setImageObject(bitmap);
 			} else {
 				// 系统默认图片
-				miImageObject.setImageObject(BitmapFactory.decodeResource(
+				imageObject.setImageObject(BitmapFactory.decodeResource(
 						getResources(), R.drawable.ic_launcher));
 			}
-			weiboMessage.imageObject = miImageObject;
+			weiboMessage.imageObject = imageObject;
 
 			// 初始化从第三方到微博的消息请求
 			SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
@@ -520,12 +520,12 @@ public class DryGoodsDetailActivity extends BaseActivity implements IWeiboHandle
 	// 添加内容
 	private void addView(String content) {
 		mEmptyLayout.setVisibility(View.VISIBLE);
-		View mHeardView = getLayoutInflater().inflate(
+		View itemView = getLayoutInflater().inflate(
 				R.layout.layout_detail_item, mEmptyLayout, false)
 				.findViewById(R.id.item_layout);
-		AlignTextView view = (AlignTextView) mHeardView
+		AlignTextView view = (AlignTextView) itemView
 				.findViewById(R.id.detail_item_content);
-		ImageView view1 = (ImageView) mHeardView
+		ImageView view1 = (ImageView) itemView
 				.findViewById(R.id.detail_item_iamge);
 
 		if (!TextUtils.isEmpty(content)) {
@@ -544,7 +544,7 @@ public class DryGoodsDetailActivity extends BaseActivity implements IWeiboHandle
 			}
 		}
 
-		mEmptyLayout.addView(mHeardView);
+		mEmptyLayout.addView(itemView);
 	}
 
 	// 发送到微信
