@@ -560,9 +560,8 @@ public class DryGoodsDetailActivity extends BaseActivity implements IWeiboHandle
 		if (bitmap != null) {
 			msg.setThumbImage(BitmapUtil.compBigSmall(bitmap));
 		} else {
-			Bitmap bitmap2 = BitmapFactory.decodeResource(getResources(),
-					R.drawable.ic_launcher);
-			msg.setThumbImage(bitmap2);
+			msg.setThumbImage(BitmapFactory.decodeResource(getResources(),
+					R.drawable.ic_launcher));
 		}
 
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
