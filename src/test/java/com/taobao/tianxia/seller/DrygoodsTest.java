@@ -60,7 +60,7 @@ public class DrygoodsTest {
 		server.reset();
 	}
 
-	/** Job 1: first page with banners turning, paging to the end, taps on an article and on the banners. */
+	/** First page with banners turning, paging to the end, taps on an article and on the banners. */
 	@Test
 	public void articleListPagesAndOpensArticlesAndBanners() throws Exception {
 		ActivityController<MenuActivity> controller = Robolectric.buildActivity(MenuActivity.class).setup();
@@ -115,7 +115,7 @@ public class DrygoodsTest {
 		assertEquals(16, list.getAdapter().getCount());
 	}
 
-	/** Job 1: a server that answers an empty page after the last one: loading stops there, asking for no more pages. */
+	/** A server that answers an empty page after the last one: loading stops there, asking for no more pages. */
 	@Test
 	public void emptyPageAfterTheLastEndsPaging() throws Exception {
 		server.emptyPastLast = true;
@@ -141,7 +141,7 @@ public class DrygoodsTest {
 		}
 	}
 
-	/** Job 2: the article renders from its markup, the view is counted, share answers through the stand-ins. */
+	/** The article renders from its markup, the view is counted, share answers through the stand-ins. */
 	@Test
 	public void detailRendersCountsAndShares() throws Exception {
 		DryGoodsDetailActivity detail = openDetail();
@@ -173,7 +173,7 @@ public class DrygoodsTest {
 		assertTrue(!share.isShowing());
 	}
 
-	/** Job 2: signed out the collect button asks to sign in; signed in it adds and removes the article. */
+	/** Signed out the collect button asks to sign in; signed in it adds and removes the article. */
 	@Test
 	public void collectSignsInThenAddsAndRemoves() throws Exception {
 		final DryGoodsDetailActivity detail = openDetail();
@@ -199,7 +199,7 @@ public class DrygoodsTest {
 		assertEquals(detail.getString(R.string.cancle_collection_yes), ShadowToast.getTextOfLatestToast());
 	}
 
-	/** Job 3: the author's name, article count and articles; past the last page stops; an article opens. */
+	/** The author's name, article count and articles; past the last page stops; an article opens. */
 	@Test
 	public void authorListsArticlesAndOpensOne() throws Exception {
 		DryGoodsDetailActivity detail = openDetail();

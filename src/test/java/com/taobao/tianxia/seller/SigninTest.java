@@ -55,7 +55,7 @@ public class SigninTest {
 		server.reset();
 	}
 
-	/** Job 4: the first page, footer and header paging, signing in from the prompt, sending, back with 105. */
+	/** The first page, footer and header paging, signing in from the prompt, sending, back with 105. */
 	@Test
 	public void commentsPageSignInSendAndBack() throws Exception {
 		DryGoodsDetailActivity detail = openDetail();
@@ -104,7 +104,7 @@ public class SigninTest {
 		waitFor(() -> shadowOf(collect.getBackground()).getCreatedFromResId() == R.drawable.btn_collection_blue);
 	}
 
-	/** Job 5: the shop login page's bridge signs in (user and member id); QQ and Weibo answer cancel. */
+	/** The shop login page's bridge signs in (user and member id); QQ and Weibo answer cancel. */
 	@Test
 	public void signInFromPopupStoresUserAndMemberId() throws Exception {
 		DryGoodsDetailActivity detail = openDetail();
