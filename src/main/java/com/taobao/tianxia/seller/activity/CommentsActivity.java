@@ -71,7 +71,7 @@ public class CommentsActivity extends BaseActivity implements
 	private EditText mWriteComments;
 	private Button mLeftBtn, mSendBtn;
 	private LinearLayout linearLayout, mCommentsLayout;
-	private TextView mTitleTxt, mCommentsFlagTxt;;
+	private TextView mTitleTxt, mCommentsFlagTxt;
 	private LoginPopupWindow mLoginPopupWindow;
 	private List<CommentsInfo> mDataList = new ArrayList<CommentsInfo>();
 	private CacheImageLoader mImageLoader;
@@ -164,7 +164,7 @@ public class CommentsActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_comments);
 		mImageLoader = new CacheImageLoader(this);
-		contentsid = (String) getIntent().getStringExtra(
+		contentsid = getIntent().getStringExtra(
 				"INTENT_COMMENT_CONTENTID");
 		findViews();
 		new GetCommentsTask().execute();
@@ -274,22 +274,22 @@ public class CommentsActivity extends BaseActivity implements
 	private void addViews(CommentsInfo data) {
 		mCommentsLayout.setVisibility(View.VISIBLE);
 		// 加载评论条目布局
-		View mHeardView = CommentsActivity.this.getLayoutInflater().inflate(
+		View itemView = CommentsActivity.this.getLayoutInflater().inflate(
 				R.layout.layout_comments_item, mCommentsLayout, false);
 
-		ImageView mCommentsUserImage = (ImageView) mHeardView
+		ImageView mCommentsUserImage = (ImageView) itemView
 				.findViewById(R.id.comments_user_image);
-		TextView mCommentsUserName = (TextView) mHeardView
+		TextView mCommentsUserName = (TextView) itemView
 				.findViewById(R.id.comments_user_name);
-		Button mReplyBtn = (Button) mHeardView
+		Button mReplyBtn = (Button) itemView
 				.findViewById(R.id.comments_reply_btn);
-		RelativeLayout mReplyLayout = (RelativeLayout) mHeardView
+		RelativeLayout mReplyLayout = (RelativeLayout) itemView
 				.findViewById(R.id.comments_reply_layout);
-		TextView mReplyNameTxt = (TextView) mHeardView
+		TextView mReplyNameTxt = (TextView) itemView
 				.findViewById(R.id.comments_reply_name);
-		AlignTextView mReplyContentTxt = (AlignTextView) mHeardView
+		AlignTextView mReplyContentTxt = (AlignTextView) itemView
 				.findViewById(R.id.comments_reply_contant);
-		AlignTextView mCommentsSendContant = (AlignTextView) mHeardView
+		AlignTextView mCommentsSendContant = (AlignTextView) itemView
 				.findViewById(R.id.comments_send_contant);
 
 		// 头像裁成圆角
@@ -309,7 +309,7 @@ public class CommentsActivity extends BaseActivity implements
 				+ data.getCommentarytimeStr());
 		mCommentsSendContant.setText(data.getContent());
 		// Add to layout
-		mCommentsLayout.addView(mHeardView);
+		mCommentsLayout.addView(itemView);
 	}
 
 	@Override

@@ -55,11 +55,11 @@ public class DrygoodsFragment extends BaseFragment {
 
 	private DryGoodsAdapter mAdapter;
 	private CacheImageLoader mImageLoader;
-	private BinnerAdapter mBinnerAdapter;
+	private BannerAdapter mBannerAdapter;
 	private Indicator mIndicator;
 	private MyViewPager mWebInfoView;
 	private Handler mHandler;
-	private View hearder;
+	private View header;
 	private View footer;
 
 	private List<ArticleInfo> mWebInfo = new ArrayList<ArticleInfo>();
@@ -69,7 +69,7 @@ public class DrygoodsFragment extends BaseFragment {
 	private int pageNum = 1;
 	private int pageLoadNum = 1;
 	private int pageSize = 12;
-	private int banna_pageSize = 100;
+	private int bannerPageSize = 100;
 	private int ViewPagerHeight = 0;
 	private boolean isloading = false;
 	private boolean isScrolling = false;
@@ -93,11 +93,11 @@ public class DrygoodsFragment extends BaseFragment {
 	private void findViews(View view) {
 		// 干货列表
 		mListView = (ListView) view.findViewById(R.id.drygoods_listview);
-		hearder = getLayoutInflater().inflate(R.layout.layout_drygoods_viewpager, null);
+		header = getLayoutInflater().inflate(R.layout.layout_drygoods_viewpager, null);
 		footer = getLayoutInflater().inflate(R.layout.layout_load_more, null);
 
-		mWebInfoView = (MyViewPager) hearder.findViewById(R.id.banner);
-		mIndicator = (Indicator) hearder.findViewById(R.id.top_news_dot);
+		mWebInfoView = (MyViewPager) header.findViewById(R.id.banner);
+		mIndicator = (Indicator) header.findViewById(R.id.top_news_dot);
 		// 每4秒自动切换轮播图，到最后一页时回到第一页
 		mHandler = new Handler() {
 			@Override
@@ -130,13 +130,13 @@ public class DrygoodsFragment extends BaseFragment {
 	}
 
 	/**
-	 * Runs after the banner list is filled, because BinnerAdapter builds its pages from mWebInfo
+	 * Runs after the banner list is filled, because BannerAdapter builds its pages from mWebInfo
 	 * when it is constructed.
 	 */
 	private void initViews() {
 		mIsComing = true;
-		mBinnerAdapter = new BinnerAdapter();
-		mWebInfoView.setAdapter(mBinnerAdapter);
+		mBannerAdapter = new BannerAdapter();
+		mWebInfoView.setAdapter(mBannerAdapter);
 
 		// 单击事件
 		mWebInfoView.setOnSingleTouchListener(new MyViewPager.OnSingleTouchListener() {
@@ -146,7 +146,7 @@ public class DrygoodsFragment extends BaseFragment {
 
 				// The current pager index is used directly as an index into mWebInfo, so the pager
 				// count must match mWebInfo.size().
-				ArticleInfo data = (ArticleInfo) mWebInfo.get(mWebInfoView.getCurrentItem());
+				ArticleInfo data = mWebInfo.get(mWebInfoView.getCurrentItem());
 
 				// Links with the seller-site prefixes open the native detail screen; any other
 				// link opens in PagerWebInfoActivity.
@@ -214,7 +214,7 @@ public class DrygoodsFragment extends BaseFragment {
 		// The header is added while no adapter is set, and the adapter is set afterwards. This
 		// lets the list wrap the adapter with the header.
 		mListView.setAdapter(null);
-		mListView.addHeaderView(hearder);
+		mListView.addHeaderView(header);
 		mListView.setAdapter(mAdapter);
 		mListView.setSelector(R.drawable.list_color_selector);
 		mListView.setVerticalScrollBarEnabled(true);
@@ -254,7 +254,7 @@ public class DrygoodsFragment extends BaseFragment {
 		});
 	}
 
-	class BinnerAdapter extends PagerAdapter {
+	class BannerAdapter extends PagerAdapter {
 
 		/**
 		 * Pages are built once from mWebInfo. When the banner list changes, a new adapter is
@@ -262,7 +262,7 @@ public class DrygoodsFragment extends BaseFragment {
 		 */
 		private List<View> mViews = new ArrayList<View>();
 
-		public BinnerAdapter() {
+		public BannerAdapter() {
 			for (ArticleInfo webInfo : mWebInfo) {
 				final ImageView img = new ImageView(mMenuActivity);
 				img.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -274,12 +274,11 @@ public class DrygoodsFragment extends BaseFragment {
 							// to the screen width. For example, width 1080 and a 640x320 image
 							// give 1080*320/640 = 540.
 							if (ViewPagerHeight == 0) {
-								ViewPagerHeight = (int) (Settings.DISPLAY_WIDTH * bitmap.getHeight() / bitmap.getWidth());
+								ViewPagerHeight = Settings.DISPLAY_WIDTH * bitmap.getHeight() / bitmap.getWidth();
 								mWebInfoView.getLayoutParams().height = ViewPagerHeight;
 							}
 							ViewPager.LayoutParams mParams = new ViewPager.LayoutParams();
-							// -1 is MATCH_PARENT.
-							mParams.width = -1;
+							mParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 							mParams.height = (int) ((double) mParams.width / 1.964);
 							// 重新设置图片大小，显示fillparent
 							((ImageView) view).setLayoutParams(mParams);
@@ -436,7 +435,7 @@ public class DrygoodsFragment extends BaseFragment {
 		protected GetBananaResult doInBackground(Void... params) {
 			BaseParam baseParam = new BaseParam();
 			// Asks for up to 100 banners in one page.
-			baseParam.setPageSize(String.valueOf(banna_pageSize));
+			baseParam.setPageSize(String.valueOf(bannerPageSize));
 			baseParam.setP(String.valueOf(pageNum));
 			return HttpServer.getBananaResult(baseParam);
 		}
@@ -475,7 +474,7 @@ public class DrygoodsFragment extends BaseFragment {
 		@Override
 		protected GetDryGoodsRefreshResult doInBackground(Integer... params) {
 
-			int p = (Integer) params[0];
+			int p = params[0];
 			// pageLoadNum starts at 1, so the first scroll load asks for page 2, the next for page
 			// 3, and so on. The first page is loaded by GetDryGoodsTask.
 			pageLoadNum = p + 1;
