@@ -177,10 +177,10 @@ public class CommentsActivity extends BaseActivity implements
 			mCommentsFlagTxt.setVisibility(View.VISIBLE);
 			mWriteComments.setVisibility(View.GONE);
 		}
-		oncreatData();
+		initWeibo();
 	}
 
-	private void oncreatData() {
+	private void initWeibo() {
 		mAuthInfo = new AuthInfo(this, "YOUR_WEIBO_APP_KEY", "http://www.sina.com",
 				"email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
 		mSsoHandler = new SsoHandler(this, mAuthInfo);

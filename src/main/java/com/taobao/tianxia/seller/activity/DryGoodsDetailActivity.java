@@ -199,7 +199,7 @@ public class DryGoodsDetailActivity extends BaseActivity implements IWeiboHandle
 		makeImageView();
 		initData();
 		
-		oncreatData();
+		initWeibo();
 
 		share();
 
@@ -288,7 +288,7 @@ public class DryGoodsDetailActivity extends BaseActivity implements IWeiboHandle
 	}
 	
 	
-	private void oncreatData(){
+	private void initWeibo(){
 		// 创建微博实例
 		mAuthInfo = new AuthInfo(this, "YOUR_WEIBO_APP_KEY", "http://www.sina.com",
 				"email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");

@@ -82,7 +82,7 @@ public class InterviewFragment extends BaseFragment {
 
 	private View footer;
 
-	private View hearder; // 列表头部
+	private View header; // 列表头部
 
 	private ProgressBar mLoadMorePro;
 
@@ -170,7 +170,7 @@ public class InterviewFragment extends BaseFragment {
 	public View onInitView(LayoutInflater inflater, ViewGroup container) {
 
 		mView = inflater.inflate(R.layout.layout_interview, container, false);
-		oncreatData();
+		initWeibo();
 		findViews(mView);
 
 		initData();
@@ -178,7 +178,7 @@ public class InterviewFragment extends BaseFragment {
 		return mView;
 	}
 
-	private void oncreatData() {
+	private void initWeibo() {
 		// 创建微博实例
 		mAuthInfo = new AuthInfo(mMenuActivity, "YOUR_WEIBO_APP_KEY",
 				"http://www.sina.com",
@@ -200,33 +200,33 @@ public class InterviewFragment extends BaseFragment {
 		mLoadMorePro = (ProgressBar) footer.findViewById(R.id.common_progress);
 		mLoaderMoreImage = (ImageView) footer.findViewById(R.id.no_more_data_img);
 
-		hearder = getLayoutInflater().inflate(
+		header = getLayoutInflater().inflate(
 				R.layout.layout_interview_heard, null);
 
-		mTitleImg = (ImageView) hearder.findViewById(R.id.title_img);
-		mInterviewDate = (TextView) hearder.findViewById(R.id.interview_date);
-		mGuestTitleTxt = (TextView) hearder.findViewById(R.id.guest_title_txt);
-		mGuestFirstImg = (ImageView) hearder.findViewById(R.id.guest_first_img);
-		mGuestFirstName = (TextView) hearder
+		mTitleImg = (ImageView) header.findViewById(R.id.title_img);
+		mInterviewDate = (TextView) header.findViewById(R.id.interview_date);
+		mGuestTitleTxt = (TextView) header.findViewById(R.id.guest_title_txt);
+		mGuestFirstImg = (ImageView) header.findViewById(R.id.guest_first_img);
+		mGuestFirstName = (TextView) header
 				.findViewById(R.id.guest_first_name);
-		mGuestFirstShopName = (TextView) hearder
+		mGuestFirstShopName = (TextView) header
 				.findViewById(R.id.guest_first_shop_name);
 
-		mGuestSecondImg = (ImageView) hearder
+		mGuestSecondImg = (ImageView) header
 				.findViewById(R.id.guest_second_img);
-		mGuestSecondName = (TextView) hearder
+		mGuestSecondName = (TextView) header
 				.findViewById(R.id.guest_second_name);
-		mGuestSecondShopName = (TextView) hearder
+		mGuestSecondShopName = (TextView) header
 				.findViewById(R.id.guest_second_shop_name);
 
-		mGuestThirdImg = (ImageView) hearder.findViewById(R.id.guest_third_img);
-		mGuestThirdName = (TextView) hearder
+		mGuestThirdImg = (ImageView) header.findViewById(R.id.guest_third_img);
+		mGuestThirdName = (TextView) header
 				.findViewById(R.id.guest_third_name);
-		mGuestThirdShopName = (TextView) hearder
+		mGuestThirdShopName = (TextView) header
 				.findViewById(R.id.guest_third_shop_name);
 
-		mPartInBtn = (Button) hearder.findViewById(R.id.btn_part_in);
-		line_view = hearder.findViewById(R.id.line_view);
+		mPartInBtn = (Button) header.findViewById(R.id.btn_part_in);
+		line_view = header.findViewById(R.id.line_view);
 	}
 
 	private void initViews() {
@@ -270,7 +270,7 @@ public class InterviewFragment extends BaseFragment {
 		mAdapter = new InterviewAdapter();
 
 		mListView.setAdapter(null);
-		mListView.addHeaderView(hearder);
+		mListView.addHeaderView(header);
 		mListView.addFooterView(footer);
 		mListView.setAdapter(mAdapter);
 		mListView.setSelector(R.drawable.more_color_selector);

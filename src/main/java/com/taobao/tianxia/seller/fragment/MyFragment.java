@@ -120,12 +120,12 @@ public class MyFragment extends BaseFragment {
   @Override
   public void onActivityCreated(@Nullable Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    oncreatData();
+    initWeibo();
     initData();
 
   }
 
-  private void oncreatData() {
+  private void initWeibo() {
     mAuthInfo =
         new AuthInfo(mMenuActivity, "YOUR_WEIBO_APP_KEY", "http://www.sina.com",
             "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
