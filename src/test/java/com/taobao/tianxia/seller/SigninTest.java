@@ -117,7 +117,7 @@ public class SigninTest {
 		assertEquals("小卖家", server.users.members.get(ApplicationContext.mUserInfo.getId()).get("username").getAsString());
 
 		// QQ and Weibo go through their stand-ins, which cancel and sign nobody in
-		ApplicationContext.mUserInfo.clenUserInfo();
+		ApplicationContext.mUserInfo.clearUserInfo();
 		later();
 		detail.findViewById(R.id.collection_button).performClick();
 		login().getContentView().findViewById(R.id.qq_btn).performClick();

@@ -219,7 +219,7 @@ public class LiveInterviewActivity extends BaseActivity {
 	/** 把轮询到的新消息加入列表并刷新，只有列表停在底部时才滚动到底 */
 	private void addPolledRows(){
 			mDataList.addAll(mFooterList);
-			// The poll cursor moves to the newest row now, drawn or not, so no row is fetched twice.
+			// The poll cursor moves to the newest row, drawn or not, so no row is fetched twice.
 			first_talk_id = mFooterList.get(mFooterList.size() - 1).getTalk_Id();
 			mFooterList.clear();
 			// Polled rows always go into mDataList and the adapter is notified. The list is scrolled when

@@ -235,7 +235,7 @@ public class MyFragment extends BaseFragment {
             switch (v.getId()) {
               case R.id.close_sure_layout:
 
-                ApplicationContext.mUserInfo.clenUserInfo();
+                ApplicationContext.mUserInfo.clearUserInfo();
                 mLoginBtn.setVisibility(View.VISIBLE);
                 mExitBtn.setVisibility(View.GONE);
                 mUserDataLayout.setVisibility(View.GONE);

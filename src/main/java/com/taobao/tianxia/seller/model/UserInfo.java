@@ -57,7 +57,7 @@ public class UserInfo {
 	/**
 	 * Blanks the same six fields; timestamp is left as stored.
 	 */
-	public void clenUserInfo() {
+	public void clearUserInfo() {
 
 		setUid("");
 		setName("");
